@@ -6,6 +6,8 @@ import com.wellero.dqzj.entity.type.ChatType;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
+
 /**
  * api调用处
  */
@@ -283,6 +285,31 @@ public class ApiModel {
 
     public void getIsNewByIsRead(HttpRequestBack hrb){
         mService.getIsNewByIsRead()
+                .enqueue(new CallbackAdapter(hrb));
+    }
+
+    public void upHeadImg(MultipartBody.Part file, HttpRequestBack hrb) {
+        mService.upHeadImg(file)
+                .enqueue(new CallbackAdapter(hrb));
+    }
+
+    public void upPhoto(MultipartBody imgFile, HttpRequestBack hrb) {
+        mService.upPhoto(imgFile)
+                .enqueue(new CallbackAdapter(hrb));
+    }
+
+    public void getBankList(HttpRequestBack hrb) {
+        mService.getBankList()
+                .enqueue(new CallbackAdapter(hrb));
+    }
+
+    public void saveBankAccount(Integer id, String account, String cardnum, Integer btid, String name, HttpRequestBack hrb) {
+        mService.saveBankAccount(id, account, cardnum, btid, name)
+                .enqueue(new CallbackAdapter(hrb));
+    }
+
+    public void getDeptDetail(int deptid, HttpRequestBack hrb) {
+        mService.getDeptDetail(deptid)
                 .enqueue(new CallbackAdapter(hrb));
     }
 }

@@ -239,7 +239,7 @@ public interface ApiService {
     Call<ResponseInfo> getListBanner();
 
     //下载文件
-    @GET("/iext/expt/mobile/task/download.do")
+    @GET("/iext/expt/mobile/task/downloadFile.do")
     @Streaming
     Call<ResponseBody> download(@Query("gstid") int gstid);
 
@@ -258,5 +258,18 @@ public interface ApiService {
     //判断当前是否有未读系统消息
     @GET("/iext/expt/mobile/MessageInformController/getIsNewByIsRead.do")
     Call<ResponseInfo> getIsNewByIsRead();
+
+    //银行列表
+    @GET("/iext/expt/mobile/bank/bankList.do")
+    Call<ResponseInfo> getBankList();
+
+    //保存收款账户
+    @GET("/iext/expt/mobile/bank/saveAccount.do")
+    Call<ResponseInfo> saveBankAccount(@Query("id") Integer id, @Query("account") String account, @Query("cardnum") String cardnum,
+                                       @Query("btid") Integer btid, @Query("name") String name);
+
+    //企业详情
+    @GET("/iext/expt/mobile/dept/detail.do")
+    Call<ResponseInfo> getDeptDetail(@Query("deptid") int deptid);
 
 }

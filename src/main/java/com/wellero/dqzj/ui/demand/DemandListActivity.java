@@ -94,11 +94,10 @@ public class DemandListActivity extends BaseActivity<DemandListPresenter> implem
     }
 
     /**
-     * The list must not be empty, since its first entry is marked top. The items replace the
-     * adapter's contents only during a refresh; on a later page this list is dropped.
+     * The presenter has marked the first entry top. The items replace the adapter's contents only
+     * during a refresh (an empty list clears them); on a later page this list is dropped.
      */
     public void returnTop(List<QuesBean> list) {
-        list.get(0).setTop(true);
         if (mHelper.isRefresh()) {
             mAdapter.replaceAll(list);
         }

@@ -98,6 +98,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
                 .setNavigationIcon(R.mipmap.ic_scan)
                 .setNavigationOnClickListener(v -> CaptureActivity.startAction((BaseActivity) mContext));
 
+        flashView.setFlashViewListener(flashViewListener);
         mAdapter = new DemandAdapter(mContext, mDatas);
         irvNote.setFocusable(false);
         irvNote.setAdapter(mAdapter);

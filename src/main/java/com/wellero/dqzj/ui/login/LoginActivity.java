@@ -95,9 +95,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                         btnLogin.setEnabled(enable);
                     }
                 });
-
-        edtAccount.setText(PrefUtils.getString(this, "account", null));
-        edtPassword.setText(PrefUtils.getString(this, "password", null));
     }
 
     @Override
@@ -107,6 +104,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
                 .loginModule(new LoginModule(this))
                 .build()
                 .inject(this);
+        edtAccount.setText(PrefUtils.getString(this, "account", null));
+        edtPassword.setText(PrefUtils.getString(this, "password", null));
     }
 
     @Override

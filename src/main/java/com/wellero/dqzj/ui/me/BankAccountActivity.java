@@ -91,7 +91,6 @@ public class BankAccountActivity extends BaseActivity<BankAccountPresenter> impl
                 edtNumber.setText(acount.getCardnum());
             }
             tvBankName.setText(acount.getName());
-            currentBank = acount.getBtid();
         }
 
 
@@ -134,6 +133,7 @@ public class BankAccountActivity extends BaseActivity<BankAccountPresenter> impl
         bankNames = new String[mDatas.size()];
         for (int i = 0; mDatas != null && i < datas.size(); i++) {
             bankNames[i] = mDatas.get(i).getName();
+            if (acount != null && mDatas.get(i).getId() == acount.getBtid()) currentBank = i;
         }
     }
 
@@ -213,11 +213,11 @@ public class BankAccountActivity extends BaseActivity<BankAccountPresenter> impl
     }
 
     /**
-     * Requires a bank account in Session when the screen opened; acount is assigned only in init.
+     * 0 when Session held no bank account as the screen opened; acount is assigned only in init.
      */
     @Override
     public int getAccountId() {
-        return acount.getId();
+        return acount == null ? 0 : acount.getId();
     }
 
 

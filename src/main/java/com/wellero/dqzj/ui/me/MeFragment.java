@@ -110,7 +110,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements Toolbar.OnM
     @Override
     protected void init(View view) {
 
-        new ToolBarBuilder(view).setTitle("我");
+        new ToolBarBuilder(view).setTitle("我").inflateMenu(R.menu.menu_me).setOnMenuItemClickListener(this);
 
         imgAvatar.setOnClickListener(v -> showBigAvatar());
         lyAllOrder.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements Toolbar.OnM
     private void showBigAvatar() {
         // mData is filled only by setData, so the avatar can be opened only after data has
         // arrived.
-        ViewPagerActivity.startAction((CommonActivity) mContext, mData.getHeadimg_source());
+        if (mData != null) ViewPagerActivity.startAction((CommonActivity) mContext, mData.getHeadimg_source());
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements Toolbar.OnM
                 if (button.getId() == checkedId) {
                     // i is the child's position in the group, so non-RadioButton children still
                     // shift the status passed on.
-                    startOrderActivity(i);
+                    startOrderActivity(i + 1);
                     // Clearing lets the same button fire again on the next tap. The nested
                     // callback gets -1, which matches no button.
                     radioGroup.clearCheck();

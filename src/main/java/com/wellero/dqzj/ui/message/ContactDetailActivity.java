@@ -110,7 +110,7 @@ public class ContactDetailActivity extends BaseActivity<ContactDetailPresenter> 
     protected void toChat(){
         if(expert!=null){
             ChatActivity.startAction((BaseActivity) mContext,expert.getImaccount(), ChatType.SINGLE.getValue());
-        }else{
+        }else if(employee!=null){
             ChatActivity.startAction((BaseActivity) mContext,employee.getImaccount(), ChatType.SINGLE.getValue());
         }
 

@@ -73,6 +73,16 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
                 .setNavigationOnClickListener((v) -> AppManager.getAppManager().finishActivity());
 
         setCache();
+        // A missing "update" preference reads as false, so the label then shows
+        // AppConfig.versionV.
+        boolean flag = PrefUtils.getBoolean(BaseApplication.getAppContext(), "update", false);
+        if (flag) {
+            tvSettingNewVersion.setText("有新的更新");
+            tvSettingNewVersion.setTextColor(getResources().getColor(R.color.txt_content_red));
+        } else {
+            tvSettingNewVersion.setText(AppConfig.versionV);
+            tvSettingNewVersion.setTextColor(getResources().getColor(R.color.txt_key_color));
+        }
     }
 
     /**
@@ -110,16 +120,6 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
                 .create();
 
         dialog.show();
-        // A missing "update" preference reads as false, so the label then shows
-        // AppConfig.versionV.
-        boolean flag = PrefUtils.getBoolean(BaseApplication.getAppContext(), "update", false);
-        if (flag) {
-            tvSettingNewVersion.setText("有新的更新");
-            tvSettingNewVersion.setTextColor(getResources().getColor(R.color.txt_content_red));
-        } else {
-            tvSettingNewVersion.setText(AppConfig.versionV);
-            tvSettingNewVersion.setTextColor(getResources().getColor(R.color.txt_key_color));
-        }
     }
 
 

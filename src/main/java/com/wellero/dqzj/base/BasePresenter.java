@@ -1,0 +1,5 @@
+package com.wellero.dqzj.base;
+
+/** Marks a screen's presenter. */
+public interface BasePresenter {
+}

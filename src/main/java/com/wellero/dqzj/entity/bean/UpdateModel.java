@@ -1,0 +1,26 @@
+package com.wellero.dqzj.entity.bean;
+
+/** The app's update information: 1 latest, 2/3 optional update, 4 forced update. */
+public class UpdateModel {
+
+    private Integer notifyType;
+    private String version;
+    private String url;
+    private String content;
+
+    public Integer getNotifyType() {
+        return notifyType;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,35 @@
+package com.wellero.dqzj.ui.login;
+
+import com.wellero.dqzj.entity.event.LogoutEvent;
+import com.wellero.dqzj.net.api.ApiModel;
+import com.wellero.dqzj.net.api.HttpRequestBack;
+import com.wellero.dqzj.util.Session;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 登录状态管理
+ */
+public class LoginManager {
+
+    private static final LoginManager INSTANCE = new LoginManager();
+
+    public static LoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Ends the session at the server and here; the screens return to login on the LogoutEvent. */
+    public void logOut() {
+        ApiModel.getInstance().logout(new HttpRequestBack() {
+            @Override
+            public void hrbSuccess(Object... params) {
+            }
+
+            @Override
+            public void hrbFailure(Object... params) {
+            }
+        });
+        Session.newInstance().clear();
+        EventBus.getDefault().post(new LogoutEvent());
+    }
+}

@@ -1,0 +1,84 @@
+package com.wellero.dqzj.ui.login.presenter;
+
+import android.os.Build;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jiang.common.utils.PrefUtils;
+import com.wellero.dqzj.base.BasePresenter;
+import com.wellero.dqzj.entity.bean.BankAccountBean;
+import com.wellero.dqzj.entity.bean.UpdateModel;
+import com.wellero.dqzj.entity.bean.UserBean;
+import com.wellero.dqzj.entity.event.LoginEvent;
+import com.wellero.dqzj.net.api.ApiModel;
+import com.wellero.dqzj.net.api.HttpRequestBack;
+import com.wellero.dqzj.ui.login.LoginActivity;
+import com.wellero.dqzj.util.Session;
+import com.wellero.dqzj.util.update.UpDateMain;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 登录
+ */
+public class LoginPresenter implements BasePresenter {
+
+    private final LoginActivity mView;
+    private final ApiModel mModel;
+    private final Gson gson = new Gson();
+
+    @Inject
+    public LoginPresenter(LoginActivity view, ApiModel model) {
+        mView = view;
+        mModel = model;
+    }
+
+    /** 账号为11位手机号 */
+    public boolean isVaildAccount(String account) {
+        return account.matches("1\\d{10}");
+    }
+
+    public boolean isVaildPassword(String password) {
+        return password.length() >= 6;
+    }
+
+    public void getUpInfo() {
+        mModel.getCheckUpDate(UpDateMain.checkUrl(), PrefUtils.getString(mView, "account", null), new HttpRequestBack() {
+            @Override
+            public void hrbSuccess(Object... params) {
+                if (params.length > 0) {
+                    mView.jugeUpdate(gson.fromJson((JsonObject) params[0], UpdateModel.class));
+                }
+            }
+
+            @Override
+            public void hrbFailure(Object... params) {
+            }
+        });
+    }
+
+    /** A good login keeps the account and password and fills the session; both ends post a LoginEvent. */
+    public void checkLogin() {
+        final String account = mView.getAccount();
+        final String password = mView.getPassword();
+        mView.startProgressDialog();
+        mModel.login(account, password, null, Build.MODEL, new HttpRequestBack() {
+            @Override
+            public void hrbSuccess(Object... params) {
+                PrefUtils.putString(mView, "account", account);
+                PrefUtils.putString(mView, "password", password);
+                JsonObject body = (JsonObject) params[0];
+                Session.newInstance().user = gson.fromJson(body.get("user"), UserBean.class);
+                Session.newInstance().bankAccount = gson.fromJson(body.get("bankAccount"), BankAccountBean.class);
+                EventBus.getDefault().post(new LoginEvent(true));
+            }
+
+            @Override
+            public void hrbFailure(Object... params) {
+                EventBus.getDefault().post(new LoginEvent(false, (String) params[0]));
+            }
+        });
+    }
+}

@@ -1,0 +1,75 @@
+package com.wellero.dqzj.ui.main;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import com.jiang.common.base.CommonActivity;
+import com.wellero.dqzj.R;
+import com.wellero.dqzj.base.BaseActivity;
+import com.wellero.dqzj.base.BasePresenter;
+import com.wellero.dqzj.injector.components.ApplicationComponent;
+import com.wellero.dqzj.ui.home.HomeFragment;
+import com.wellero.dqzj.ui.me.MeFragment;
+import com.wellero.dqzj.ui.message.ContactFragment;
+import com.wellero.dqzj.ui.plan.PlanFragment;
+
+/**
+ * The four tabs of the app under one bottom bar. A tab's fragment is added the first time it is
+ * chosen; after that the bar shows it and hides the others.
+ */
+public class MainActivity extends BaseActivity<BasePresenter> {
+
+    private static final int[] TABS = {R.id.rb_home, R.id.rb_plan, R.id.rb_contact, R.id.rb_me};
+    private final Fragment[] fragments = new Fragment[TABS.length];
+
+    public static void startAction(CommonActivity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_main;
+    }
+
+    @Override
+    protected void init() {
+        RadioGroup bar = (RadioGroup) findViewById(R.id.rg_main);
+        bar.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+        bar.check(R.id.rb_home);
+    }
+
+    @Override
+    protected void initInjector(ApplicationComponent appComponent) {
+    }
+
+    private void showTab(int checkedId) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TABS.length; i++) {
+            if (TABS[i] == checkedId) {
+                if (fragments[i] == null) {
+                    fragments[i] = newTab(i);
+                    transaction.add(R.id.fl_main, fragments[i]);
+                }
+                transaction.show(fragments[i]);
+            } else if (fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    private static Fragment newTab(int index) {
+        switch (index) {
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new PlanFragment();
+            case 2:
+                return new ContactFragment();
+            default:
+                return new MeFragment();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.wellero.dqzj.ui.message;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.jiang.common.base.CommonActivity;
+import com.wellero.dqzj.R;
+import com.wellero.dqzj.net.api.ApiModel;
+
+/**
+ * 我的收藏: the collected contacts; a row opens the contact's detail.
+ */
+public class ContactListActivity extends RowListActivity {
+
+    public ContactListActivity() {
+        super(R.string.title_contact_list, "name", "deptname");
+    }
+
+    public static void startAction(CommonActivity act) {
+        act.startActivity(new Intent(act, ContactListActivity.class));
+    }
+
+    @Override
+    protected void load(int pageNum) {
+        ApiModel.getInstance().getContacts(this);
+    }
+
+    @Override
+    protected void onRowClick(JsonObject row) {
+        ContactDetailActivity.startAction(this, row.get("id").getAsInt());
+    }
+}

@@ -1,0 +1,34 @@
+package com.wellero.dqzj.ui.message;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.jiang.common.base.CommonActivity;
+import com.wellero.dqzj.R;
+import com.wellero.dqzj.entity.type.ChatType;
+import com.wellero.dqzj.net.api.ApiModel;
+import com.wellero.dqzj.ui.chat.ChatActivity;
+
+/**
+ * 我的群组: a row opens the group's chat.
+ */
+public class GroupListActivity extends RowListActivity {
+
+    public GroupListActivity() {
+        super(R.string.title_group_list, "name", null);
+    }
+
+    public static void startAction(CommonActivity act) {
+        act.startActivity(new Intent(act, GroupListActivity.class));
+    }
+
+    @Override
+    protected void load(int pageNum) {
+        ApiModel.getInstance().getGroupList(this);
+    }
+
+    @Override
+    protected void onRowClick(JsonObject row) {
+        ChatActivity.startAction(this, row.get("imaccount").getAsString(), ChatType.DISCUSS.getValue());
+    }
+}

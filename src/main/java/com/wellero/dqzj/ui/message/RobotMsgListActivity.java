@@ -1,0 +1,26 @@
+package com.wellero.dqzj.ui.message;
+
+import android.content.Intent;
+
+import com.jiang.common.base.CommonActivity;
+import com.wellero.dqzj.R;
+import com.wellero.dqzj.net.api.ApiModel;
+
+/**
+ * 任务提醒: the tasks not done yet, a page at a time.
+ */
+public class RobotMsgListActivity extends RowListActivity {
+
+    public RobotMsgListActivity() {
+        super(R.string.title_robot_msg, "title", "content");
+    }
+
+    public static void startAction(CommonActivity act) {
+        act.startActivity(new Intent(act, RobotMsgListActivity.class));
+    }
+
+    @Override
+    protected void load(int pageNum) {
+        ApiModel.getInstance().getUnDoneTask(null, pageNum, this);
+    }
+}

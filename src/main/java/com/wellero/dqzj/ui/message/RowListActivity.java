@@ -1,0 +1,125 @@
+package com.wellero.dqzj.ui.message;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.jiang.common.base.irecyclerview.IRecyclerView;
+import com.jiang.common.utils.AppManager;
+import com.jiang.common.widget.ToolBarBuilder;
+import com.wellero.dqzj.R;
+import com.wellero.dqzj.base.BaseActivity;
+import com.wellero.dqzj.entity.bean.PageBean;
+import com.wellero.dqzj.helper.pagelist.PageListHelper;
+import com.wellero.dqzj.helper.recyclerview.BaseRecyclerAdapter;
+import com.wellero.dqzj.helper.recyclerview.IViewHolder;
+import com.wellero.dqzj.injector.components.ApplicationComponent;
+import com.wellero.dqzj.net.api.HttpRequestBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A titled list of two-line rows read from an answer's "list", or a page at a time from its
+ * "pagelist". It loads again on every resume.
+ */
+public abstract class RowListActivity extends BaseActivity implements HttpRequestBack {
+
+    private final int titleRes;
+    private final String titleKey;
+    private final String textKey;
+    private final List<JsonObject> mDatas = new ArrayList<>();
+    private BaseRecyclerAdapter<JsonObject> mAdapter;
+    private IRecyclerView mRecycler;
+    private PageListHelper mHelper;
+
+    protected RowListActivity(int titleRes, String titleKey, String textKey) {
+        this.titleRes = titleRes;
+        this.titleKey = titleKey;
+        this.textKey = textKey;
+    }
+
+    /** Asks for a page (1 on a refresh); the answer comes back to hrbSuccess or hrbFailure. */
+    protected abstract void load(int pageNum);
+
+    protected void onRowClick(JsonObject row) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_row_list;
+    }
+
+    @Override
+    protected void initInjector(ApplicationComponent appComponent) {
+
+    }
+
+    @Override
+    protected void init() {
+        new ToolBarBuilder(this)
+                .setTitle(titleRes)
+                .setNavigationIcon(R.mipmap.ic_back)
+                .setNavigationOnClickListener(v -> AppManager.getAppManager().finishActivity());
+        mAdapter = new BaseRecyclerAdapter<JsonObject>(this, mDatas) {
+            @Override
+            public IViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = mLayoutInflater.inflate(android.R.layout.simple_list_item_2, parent, false);
+                row.setOnClickListener(this);
+                return new IViewHolder<JsonObject>(row) {
+                    @Override
+                    public void setData(JsonObject data) {
+                        setText(android.R.id.text1, text(data, titleKey)).setText(android.R.id.text2, text(data, textKey));
+                    }
+                };
+            }
+        };
+        mAdapter.setOnItemClickListener((view, position) -> onRowClick(mDatas.get(position)));
+        mRecycler = (IRecyclerView) findViewById(R.id.irv_row_list);
+        mRecycler.setLayoutManager(new LinearLayoutManager(this));
+        mRecycler.setIAdapter(mAdapter);
+        mHelper = new PageListHelper(mRecycler);
+        mHelper.setPageListListener(this::load);
+    }
+
+    private static String text(JsonObject row, String key) {
+        JsonElement value = key == null ? null : row.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mRecycler.setRefreshing(true);
+    }
+
+    @Override
+    public void hrbSuccess(Object... params) {
+        JsonObject body = (JsonObject) params[0];
+        List<JsonObject> rows;
+        if (body.has("pagelist")) {
+            PageBean<JsonObject> page = new Gson().fromJson(body.get("pagelist"),
+                    new TypeToken<PageBean<JsonObject>>() {}.getType());
+            mHelper.setPageBean(page);
+            rows = page.getResult();
+        } else {
+            rows = new Gson().fromJson(body.get("list"), new TypeToken<List<JsonObject>>() {}.getType());
+        }
+        if (mHelper.isRefresh()) {
+            mAdapter.replaceAll(rows);
+        } else {
+            mAdapter.addList(rows);
+        }
+        mHelper.stopLoading();
+    }
+
+    @Override
+    public void hrbFailure(Object... params) {
+        mHelper.stopLoading();
+        showShortToast(String.valueOf(params[0]));
+    }
+}

@@ -1,0 +1,101 @@
+package com.wellero.dqzj.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wellero.dqzj.Backend;
+import com.wellero.dqzj.R;
+import com.wellero.dqzj.ui.widget.ImageCodeDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Screen steps shared by the login and setting tests. */
+public final class Ui {
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /** Stops every screen a test opened, so that none stays subscribed to the EventBus. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            controller.pause().stop().destroy();
+        }
+        OPEN.clear();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Intent waitStarted(Activity a, Class<?> cls) {
+        Backend.waitFor(() -> {
+            Intent next = shadowOf(a).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName());
+        });
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    public static void waitToast(String text) {
+        Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The view showing this text in the tree, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static Button dialogButton(String label) {
+        return (Button) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+    }
+
+    /** Taps the time button, answers the image code that the dialog shows; returns the SMS code sent. */
+    public static String requestSms(Activity a, int timeButton, String phone) {
+        click(a, timeButton);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ImageCodeDialog
+                && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img_code)).getDrawable() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_img_code)).setText(Backend.server().getImageCode());
+        dialog.findViewById(R.id.btn_img_code_confirm).performClick();
+        Backend.waitFor(() -> !a.findViewById(timeButton).isEnabled());
+        return Backend.server().getSmsCode(phone);
+    }
+}
