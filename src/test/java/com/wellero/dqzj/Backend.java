@@ -38,6 +38,7 @@ public final class Backend {
             AppConfig.UPDATE_URL = AppConfig.DOMAIN_URL;
         }
         server.reset();
+        Ui.OPEN.clear();
         Session.newInstance().clear();
         return server;
     }

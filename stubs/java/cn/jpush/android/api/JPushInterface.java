@@ -2,10 +2,7 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
-/**
- * Stand-in for the JPush Android SDK (not served by any registry reached here): only the calls
- * that JpushCore makes, keeping whether push is stopped.
- */
+/** Stand-in for the JPush SDK, which no registry here serves: the calls that JpushCore makes. */
 public class JPushInterface {
 
     private static boolean stopped;

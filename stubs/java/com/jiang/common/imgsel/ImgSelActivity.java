@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.imgsel;
 
 import android.app.Activity;
@@ -18,19 +18,15 @@ import com.jiang.common.base.CommonActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 /**
- * Lists the pictures of the external pictures folder, newest first; a tap picks or unpicks one
- * (shown faded; single select returns at once). The button returns the picked paths as the
- * ArrayList&lt;String&gt; extra "result".
+ * Lists the pictures of the external pictures folder; a tap picks or unpicks one (shown faded).
+ * The button returns the picked paths as the ArrayList&lt;String&gt; extra "result".
  */
 public class ImgSelActivity extends CommonActivity {
     private static ImgSelConfig config;
-    private static final ArrayList<String> remembered = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
-    private final List<String> paths = new ArrayList<>();
+    private final ArrayList<String> paths = new ArrayList<>();
     private Button btnDone;
 
     public static void startActivity(Activity activity, ImgSelConfig cfg, int requestCode) {
@@ -45,17 +41,15 @@ public class ImgSelActivity extends CommonActivity {
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 .listFiles(f -> f.getName().toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp)"));
         if (files != null) {
-            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             for (File f : files) {
                 paths.add(f.getAbsolutePath());
             }
         }
-        if (config.rememberSelected) {
-            selected.addAll(remembered);
-            selected.retainAll(paths);
-        }
         btnDone = new Button(this);
-        btnDone.setOnClickListener(v -> done());
+        btnDone.setOnClickListener(v -> {
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra("result", selected));
+            finish();
+        });
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
         int size = getResources().getDisplayMetrics().widthPixels / 3;
@@ -76,12 +70,6 @@ public class ImgSelActivity extends CommonActivity {
         grid.setAdapter(adapter);
         grid.setOnItemClickListener((parent, view, position, id) -> {
             String path = paths.get(position);
-            if (!config.multiSelect) {
-                selected.clear();
-                selected.add(path);
-                done();
-                return;
-            }
             if (!selected.remove(path) && selected.size() < config.maxNum) {
                 selected.add(path);
             }
@@ -98,12 +86,5 @@ public class ImgSelActivity extends CommonActivity {
 
     private void showCount() {
         btnDone.setText("确定(" + selected.size() + "/" + config.maxNum + ")");
-    }
-
-    private void done() {
-        remembered.clear();
-        remembered.addAll(selected);
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra("result", selected));
-        finish();
     }
 }

@@ -1,53 +1,42 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.imgsel;
 
+import android.content.Context;
 import android.graphics.Color;
 
-/** How ImgSelActivity picks: one or many pictures, at most maxNum, and its status bar colour. */
 public class ImgSelConfig {
-    final ImageLoader loader;
-    final boolean multiSelect, rememberSelected;
-    final int statusBarColor, maxNum;
-
-    private ImgSelConfig(Builder b) {
-        loader = b.loader;
-        multiSelect = b.multiSelect;
-        rememberSelected = b.rememberSelected;
-        statusBarColor = b.statusBarColor;
-        maxNum = b.maxNum;
-    }
+    ImageLoader loader;
+    int statusBarColor = Color.BLACK, maxNum = 9;
 
     public static class Builder {
-        private final ImageLoader loader;
-        private boolean multiSelect = true, rememberSelected = true;
-        private int statusBarColor = Color.BLACK, maxNum = 9;
+        private final ImgSelConfig config = new ImgSelConfig();
 
-        public Builder(android.content.Context context, ImageLoader loader) {
-            this.loader = loader;
+        public Builder(Context context, ImageLoader loader) {
+            config.loader = loader;
         }
 
+        /** The app always picks many. */
         public Builder multiSelect(boolean multiSelect) {
-            this.multiSelect = multiSelect;
             return this;
         }
 
+        /** The app never keeps a choice for the next opening. */
         public Builder rememberSelected(boolean rememberSelected) {
-            this.rememberSelected = rememberSelected;
             return this;
         }
 
         public Builder statusBarColor(int color) {
-            statusBarColor = color;
+            config.statusBarColor = color;
             return this;
         }
 
         public Builder maxNum(int maxNum) {
-            this.maxNum = maxNum;
+            config.maxNum = maxNum;
             return this;
         }
 
         public ImgSelConfig build() {
-            return new ImgSelConfig(this);
+            return config;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.utils;
 
 import android.app.Activity;
@@ -27,7 +27,6 @@ public class AppManager {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    /** Finishes the current activity. */
     public void finishActivity() {
         Activity activity = currentActivity();
         if (activity != null) {
@@ -37,15 +36,12 @@ public class AppManager {
     }
 
     public void finishAllActivity() {
-        for (Activity activity : new ArrayList<>(stack)) {
-            activity.finish();
-        }
-        stack.clear();
+        finishAllExceptActivity(null);
     }
 
     public void finishAllExceptActivity(Class<?> cls) {
         for (Activity activity : new ArrayList<>(stack)) {
-            if (!activity.getClass().equals(cls)) {
+            if (activity.getClass() != cls) {
                 stack.remove(activity);
                 activity.finish();
             }

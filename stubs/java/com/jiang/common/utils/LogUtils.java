@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.utils;
 
 import android.util.Log;

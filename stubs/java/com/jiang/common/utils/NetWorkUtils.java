@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.utils;
 
 import android.content.Context;
@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 
 public class NetWorkUtils {
     public static boolean isNetConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 }

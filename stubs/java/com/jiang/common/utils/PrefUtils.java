@@ -1,10 +1,9 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Values kept in one SharedPreferences file. */
 public class PrefUtils {
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("config", Context.MODE_PRIVATE);

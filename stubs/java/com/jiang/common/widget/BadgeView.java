@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.widget;
 
 import android.content.Context;
@@ -29,9 +29,6 @@ public class BadgeView extends TextView {
     /** Puts the target and this badge into a FrameLayout that takes the target's place. */
     public void setTargetView(View target) {
         ViewGroup parent = (ViewGroup) target.getParent();
-        if (parent == null) {
-            return;
-        }
         int index = parent.indexOfChild(target);
         ViewGroup.LayoutParams params = target.getLayoutParams();
         parent.removeView(target);

@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.widget;
 
 import android.app.Dialog;
@@ -8,34 +8,35 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A dialog with a title, a message or a view of the caller, and a cancel and an OK button. */
 public class CustomDialog extends Dialog {
 
     public CustomDialog(Context context, int theme) {
         super(context, theme);
     }
 
+    /** Each setter adds its part at once: texts and the view above the row of buttons. */
     public static class Builder {
         private final Context context;
-        private final int theme;
-        private String title, message, positiveText, negativeText;
-        private View.OnClickListener positiveListener, negativeListener;
-        private View view;
-        private CustomDialog dialog;
+        private final CustomDialog dialog;
+        private final LinearLayout root, buttons;
 
         public Builder(Context context, int theme) {
             this.context = context;
-            this.theme = theme;
+            dialog = new CustomDialog(context, theme);
+            root = new LinearLayout(context);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.setBackgroundColor(0xffffffff);
+            root.setPadding(40, 40, 40, 20);
+            buttons = new LinearLayout(context);
+            root.addView(buttons);
         }
 
         public Builder setTitle(int resId) {
-            title = context.getString(resId);
-            return this;
+            return addText(context.getString(resId), 18);
         }
 
         public Builder setMessage(String message) {
-            this.message = message;
-            return this;
+            return addText(message, 15);
         }
 
         public Builder setMessage(int resId) {
@@ -43,76 +44,50 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setPositiveButton(String text, View.OnClickListener listener) {
-            positiveText = text;
-            positiveListener = listener;
-            return this;
+            return addButton(text, listener, buttons.getChildCount());
         }
 
         public Builder setPositiveButton(int resId, View.OnClickListener listener) {
             return setPositiveButton(context.getString(resId), listener);
         }
 
+        /** The cancel button goes first in the row. */
         public Builder setNegativeButton(int resId, View.OnClickListener listener) {
-            negativeText = context.getString(resId);
-            negativeListener = listener;
-            return this;
+            return addButton(context.getString(resId), listener, 0);
         }
 
         public Builder setView(View view) {
-            this.view = view;
+            root.addView(view, root.getChildCount() - 1);
             return this;
         }
 
         public CustomDialog create() {
-            dialog = new CustomDialog(context, theme);
-            LinearLayout root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setBackgroundColor(0xffffffff);
-            root.setPadding(40, 40, 40, 20);
-            addText(root, title, 18);
-            addText(root, message, 15);
-            if (view != null) {
-                root.addView(view);
-            }
-            LinearLayout buttons = new LinearLayout(context);
-            addButton(buttons, negativeText, negativeListener);
-            addButton(buttons, positiveText, positiveListener);
-            root.addView(buttons);
             dialog.setContentView(root);
             return dialog;
         }
 
-        private void addText(LinearLayout root, String text, int sp) {
-            if (text != null) {
-                TextView tv = new TextView(context);
-                tv.setText(text);
-                tv.setTextSize(sp);
-                tv.setPadding(0, 0, 0, 30);
-                root.addView(tv);
-            }
+        private Builder addText(String text, int sp) {
+            TextView tv = new TextView(context);
+            tv.setText(text);
+            tv.setTextSize(sp);
+            tv.setPadding(0, 0, 0, 30);
+            return setView(tv);
         }
 
-        private void addButton(LinearLayout row, String label, View.OnClickListener listener) {
-            if (label != null) {
-                Button b = new Button(context);
-                b.setText(label);
-                b.setOnClickListener(listener);
-                row.addView(b, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            }
+        private Builder addButton(String label, View.OnClickListener listener, int index) {
+            Button b = new Button(context);
+            b.setText(label);
+            b.setOnClickListener(listener);
+            buttons.addView(b, index, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            return this;
         }
 
-        /** Shows the dialog, creating it first if create() was not called. */
         public void show() {
-            if (dialog == null) {
-                create();
-            }
             dialog.show();
         }
 
         public void dismiss() {
-            if (dialog != null) {
-                dialog.dismiss();
-            }
+            dialog.dismiss();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.widget;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-/** An EditText with a clear icon at its end; a tap on the icon empties it. */
 public class EditTextWithDelete extends EditText {
 
     public EditTextWithDelete(Context context, AttributeSet attrs) {

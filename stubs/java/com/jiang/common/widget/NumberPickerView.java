@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.widget;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-/** A NumberPicker whose divider and normal/selected text colours can be set. */
 public class NumberPickerView extends NumberPicker {
     private Paint dividerPaint;
 
@@ -29,7 +28,7 @@ public class NumberPickerView extends NumberPicker {
         setTextColor(color);
     }
 
-    /** Colours the middle (selected) row, which NumberPicker shows in its EditText. */
+    /** NumberPicker shows the selected row in its EditText. */
     public void setSelectedTextColor(int color) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.widget;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.widget.Button;
 public class TimeButton extends Button {
     private long length = 60000;
     private String textBefore = "", textAfter = "";
-    private CountDownTimer timer;
 
     public TimeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,12 +29,8 @@ public class TimeButton extends Button {
     }
 
     public void toClick() {
-        if (timer != null) {
-            timer.cancel();
-        }
         setEnabled(false);
-        setText(length / 1000 + textAfter);
-        timer = new CountDownTimer(length, 1000) {
+        new CountDownTimer(length, 1000) {
             @Override
             public void onTick(long left) {
                 setText((left + 999) / 1000 + textAfter);
@@ -47,13 +42,5 @@ public class TimeButton extends Button {
                 setText(textBefore);
             }
         }.start();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (timer != null) {
-            timer.cancel();
-        }
-        super.onDetachedFromWindow();
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.widget;
 
 import android.app.Activity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 
-/** Sets up the first v7 Toolbar found in an activity's or a fragment's view tree. */
+/** Sets up the v7 Toolbar with the app's id "toolbar" in an activity's or a fragment's view tree. */
 public class ToolBarBuilder {
     private final Toolbar toolbar;
 
@@ -15,26 +14,8 @@ public class ToolBarBuilder {
     }
 
     public ToolBarBuilder(View root) {
-        toolbar = find(root);
-        if (toolbar == null) {
-            throw new IllegalStateException("no Toolbar in the layout");
-        }
-    }
-
-    private static Toolbar find(View view) {
-        if (view instanceof Toolbar) {
-            return (Toolbar) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                Toolbar found = find(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        toolbar = root.findViewById(root.getResources()
+                .getIdentifier("toolbar", "id", root.getContext().getPackageName()));
     }
 
     public ToolBarBuilder setTitle(String title) {

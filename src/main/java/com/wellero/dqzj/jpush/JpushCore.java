@@ -4,16 +4,13 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
-/**
- * 推送
- */
 public class JpushCore {
 
     public static boolean isPushStopped(Context context) {
-        return JPushInterface.isPushStopped(context.getApplicationContext());
+        return JPushInterface.isPushStopped(context);
     }
 
     public static void stopPush(Context context) {
-        JPushInterface.stopPush(context.getApplicationContext());
+        JPushInterface.stopPush(context);
     }
 }

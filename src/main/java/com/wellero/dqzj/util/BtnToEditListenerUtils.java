@@ -1,18 +1,14 @@
 package com.wellero.dqzj.util;
 
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
+
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 所有输入框都有内容时按钮才可点击
- */
-public class BtnToEditListenerUtils implements TextWatcher {
+public class BtnToEditListenerUtils {
 
     private Button mBtn;
     private final List<EditText> mEdits = new ArrayList<>();
@@ -31,27 +27,18 @@ public class BtnToEditListenerUtils implements TextWatcher {
         return this;
     }
 
+    /** textChanges hands on the text at once, so the button starts in the right state. */
     public void build() {
         for (EditText edit : mEdits) {
-            edit.addTextChangedListener(this);
+            RxTextView.textChanges(edit).subscribe(text -> update());
         }
-        afterTextChanged(null);
     }
 
-    @Override
-    public void afterTextChanged(Editable s) {
+    private void update() {
         boolean enable = true;
         for (EditText edit : mEdits) {
-            enable &= !TextUtils.isEmpty(edit.getText());
+            enable &= edit.length() > 0;
         }
         mBtn.setEnabled(enable);
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

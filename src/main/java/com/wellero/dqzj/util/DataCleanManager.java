@@ -5,50 +5,10 @@ import android.content.Context;
 import java.io.File;
 import java.text.DecimalFormat;
 
-/**
- * 应用缓存(内部与外部缓存目录)的大小与清理
- */
 public class DataCleanManager {
 
-    public static String getTotalCacheSize(Context context) throws Exception {
-        long size = getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir());
-        return getFormatSize(size);
-    }
-
-    public static void clearAllCache(Context context) {
-        deleteContents(context.getCacheDir());
-        deleteContents(context.getExternalCacheDir());
-    }
-
-    private static long getFolderSize(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += getFolderSize(child);
-            }
-        }
-        return size;
-    }
-
-    private static void deleteContents(File dir) {
-        File[] children = dir == null ? null : dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            deleteContents(child);
-            child.delete();
-        }
-    }
-
-    private static String getFormatSize(double size) {
+    public static String getTotalCacheSize(Context context) {
+        double size = sweep(context.getCacheDir(), false) + sweep(context.getExternalCacheDir(), false);
         String[] units = {"B", "KB", "MB", "GB"};
         int i = 0;
         while (size >= 1024 && i < units.length - 1) {
@@ -56,5 +16,26 @@ public class DataCleanManager {
             i++;
         }
         return new DecimalFormat("0.##").format(size) + units[i];
+    }
+
+    public static void clearAllCache(Context context) {
+        sweep(context.getCacheDir(), true);
+        sweep(context.getExternalCacheDir(), true);
+    }
+
+    /** A plain or missing file lists no children; delete empties a folder. */
+    private static long sweep(File file, boolean delete) {
+        File[] children = file == null ? null : file.listFiles();
+        if (children == null) {
+            return file == null ? 0 : file.length();
+        }
+        long size = 0;
+        for (File child : children) {
+            size += sweep(child, delete);
+            if (delete) {
+                child.delete();
+            }
+        }
+        return size;
     }
 }

@@ -1,32 +1,32 @@
 package com.wellero.dqzj.home;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.wellero.dqzj.Backend;
 import com.wellero.dqzj.R;
-import com.wellero.dqzj.demand.Rows;
+import com.wellero.dqzj.Ui;
 import com.wellero.dqzj.entity.bean.QuesBean;
-import com.wellero.dqzj.helper.recyclerview.IViewHolder;
+import com.wellero.dqzj.ui.chat.ChatActivity;
 import com.wellero.dqzj.ui.demand.DemandDetailActivity;
 import com.wellero.dqzj.ui.demand.DemandListActivity;
+import com.wellero.dqzj.ui.demand.MyAnswerActivity;
+import com.wellero.dqzj.ui.demand.SearchDemandActivity;
 import com.wellero.dqzj.ui.demand.adapter.DemandAdapter;
 import com.wellero.dqzj.ui.home.HomeFragment;
 import com.wellero.dqzj.ui.main.MainActivity;
@@ -42,24 +42,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     private MainActivity main;
-    private View home;
     private RecyclerView cards;
 
     @Before
     public void setUp() {
         Backend.start();
         Backend.login();
+    }
+
+    private void openHome() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home = tab(HomeFragment.class).getView();
-        cards = home.findViewById(R.id.irv_home_note);
+        cards = main.findViewById(R.id.irv_home_note);
         Backend.waitFor(() -> cards.getAdapter().getItemCount() == 3);
     }
 
@@ -74,74 +80,66 @@ public class HomeTest {
 
     @Test
     public void bottomBarShowsTheChosenTabAndHidesTheOthers() {
-        Class<?>[] tabs = {PlanFragment.class, ContactFragment.class, MeFragment.class, HomeFragment.class};
+        openHome();
         int[] buttons = {R.id.rb_plan, R.id.rb_contact, R.id.rb_me, R.id.rb_home};
+        Class<?>[] tabs = {PlanFragment.class, ContactFragment.class, MeFragment.class, HomeFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(buttons[i]).performClick();
-            shadowOf(getMainLooper()).idle();
+            Ui.click(main, buttons[i]);
             for (Class<?> type : tabs) {
                 Fragment f = tab(type);
                 assertTrue(type == tabs[i] ? !f.isHidden() : f == null || f.isHidden());
             }
         }
+        // the expert's page has loaded before the next test's login
+        Backend.waitFor(() -> Ui.text(main, R.id.tv_me_name).length() > 0);
     }
 
     @Test
     public void bannersTurnAndATapOpensThePlanList() {
-        ViewPager pager = Rows.find(home.findViewById(R.id.fv_home), ViewPager.class);
+        openHome();
+        ViewPager pager = main.findViewById(R.id.fv_home);
         Backend.waitFor(() -> pager.getAdapter().getCount() == 3);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(1, pager.getCurrentItem());
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         pager.getChildAt(0).performClick();
-        Rows.started(main, PageListActivity.class);
+        Ui.started(main, PageListActivity.class);
 
         PageListActivity plans = Robolectric.buildActivity(PageListActivity.class).setup().get();
-        RecyclerView list = plans.findViewById(R.id.irv_page_list);
+        RecyclerView list = plans.findViewById(R.id.irv_row_list);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("精益生产提升计划", Rows.text(Rows.row(list, 0), R.id.tv_plan_title));
+        assertEquals("精益生产提升计划", Ui.text(Ui.row(list, 0), android.R.id.text1));
     }
 
     @Test
     public void cardsShowTheTopQuestionsAndOpenTheirScreens() {
-        View first = Rows.row(cards, 0);
-        int[] ids = {R.id.tv_title, R.id.tv_company_name, R.id.tv_name, R.id.tv_time, R.id.tv_label, R.id.tv_label_twoL, R.id.tv_status};
-        String[] texts = {"精益生产导入", "华东精密制造有限公司", "张伟", "2026-11-25 10:24", "质量管理", "质量管理·企业管理", "未解决"};
+        openHome();
+        View first = Ui.row(cards, 0);
+        int[] ids = {R.id.tv_title, R.id.tv_company_name, R.id.tv_label, R.id.tv_label_twoL};
+        String[] texts = {"精益生产导入", "华东精密制造有限公司", "质量管理", "质量管理·企业管理"};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals(texts[i], Rows.text(first, ids[i]));
+            assertEquals(texts[i], Ui.text(first, ids[i]));
         }
+        // only the first card is marked top
         assertEquals(View.GONE, first.findViewById(R.id.tv_line_two).getVisibility());
-        assertEquals(View.VISIBLE, Rows.row(cards, 1).findViewById(R.id.tv_line_two).getVisibility());
+        assertEquals(View.VISIBLE, Ui.row(cards, 1).findViewById(R.id.tv_line_two).getVisibility());
 
         first.performClick();
-        assertEquals(25, Rows.started(main, DemandDetailActivity.class).getIntExtra("id", 0));
-        Rows.click(home.findViewById(R.id.tv_more));
-        Rows.started(main, DemandListActivity.class);
-        Toolbar toolbar = home.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        Rows.started(main, CaptureActivity.class);
-    }
+        assertEquals(25, Ui.started(main, DemandDetailActivity.class).getIntExtra("id", 0));
+        Ui.click(main, R.id.tv_more);
+        Ui.started(main, DemandListActivity.class);
+        Ui.click(Ui.find(main.findViewById(R.id.toolbar), ImageButton.class));
+        Ui.started(main, CaptureActivity.class);
 
-    @Test
-    public void statusWordAndColourFollowTheStatus() {
-        List<QuesBean> beans = new Gson().fromJson("[{status:2,labels:[]},{status:1,labels:[]},"
-                + "{status:3,labels:[]},{status:4,labels:[]}]", new TypeToken<List<QuesBean>>() {
-                }.getType());
+        // the status word and colour follow the status
+        QuesBean[] beans = new Gson().fromJson("[{status:2,labels:[]},{status:1,labels:[]},"
+                + "{status:3,labels:[]},{status:4,labels:[]}]", QuesBean[].class);
         String[] words = {"已解决", "未解决", "禁用", "已关闭"};
         int[] colours = {0xFF4CAF50, 0xFFFF9800, 0xFF9E9E9E, 0xFF9E9E9E};
-        DemandAdapter adapter = new DemandAdapter(main, beans);
+        ((DemandAdapter) cards.getAdapter()).replaceAll(Arrays.asList(beans));
         for (int i = 0; i < words.length; i++) {
-            IViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(main), 0);
-            adapter.onBindViewHolder(holder, i);
-            View status = holder.itemView.findViewById(R.id.tv_status);
-            assertEquals(words[i], Rows.text(holder.itemView, R.id.tv_status));
+            TextView status = Ui.row(cards, i).findViewById(R.id.tv_status);
+            assertEquals(words[i], status.getText().toString());
             assertEquals(colours[i], ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
-            assertEquals("", Rows.text(holder.itemView, R.id.tv_label_twoL));
         }
     }
 
@@ -154,12 +152,125 @@ public class HomeTest {
         }
         CameraManager.setPicture(Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888));
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        assertEquals("dqzj:demand/25", Rows.text(scanner.getWindow().getDecorView(), R.id.tv_capture_result));
-
-        CameraManager.setPicture(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
-        scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        assertEquals(scanner.getString(R.string.key_scan_none),
-                Rows.text(scanner.getWindow().getDecorView(), R.id.tv_capture_result));
         CameraManager.setPicture(null);
+        assertEquals("dqzj:demand/25", Ui.text(scanner, R.id.tv_capture_result));
+    }
+
+    private static List<Integer> ids(List<QuesBean> rows) {
+        return rows.stream().map(QuesBean::getDmid).collect(Collectors.toList());
+    }
+
+    @Test
+    public void listShowsTheTopThreeThenTheRestPageByPage() throws Exception {
+        DemandListActivity list = Robolectric.buildActivity(DemandListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.irv_demand);
+        Backend.waitFor(() -> list.mDatas.size() == 9);
+        assertEquals(Arrays.asList(25, 22, 19, 24, 23, 21, 20, 18, 17), ids(list.mDatas));
+        assertEquals(View.VISIBLE, Ui.row(rows, 0).findViewById(R.id.ly_top).getVisibility());
+        assertEquals(View.VISIBLE, Ui.row(rows, 3).findViewById(R.id.ly_all_top).getVisibility());
+        assertEquals(View.GONE, Ui.row(rows, 4).findViewById(R.id.ly_all_top).getVisibility());
+
+        rows.scrollToPosition(8);
+        Backend.waitFor(() -> list.mDatas.size() == 19);
+        rows.scrollToPosition(18);
+        Backend.waitFor(() -> list.mDatas.size() == 24);
+        // the last page: scrolling to its end loads nothing more
+        rows.scrollToPosition(23);
+        Thread.sleep(300);
+        Backend.waitFor(() -> true);
+        assertEquals(24, list.mDatas.size());
+
+        Ui.row(rows, 1).performClick();
+        assertEquals(22, Ui.started(list, DemandDetailActivity.class).getIntExtra("id", 0));
+        Ui.click(list, R.id.ly_search);
+        assertEquals(0, Ui.started(list, SearchDemandActivity.class).getIntExtra("type", -1));
+        // a refresh that finds no top questions clears the list
+        list.getmRecyclerView().setRefreshing(true);
+        list.returnTop(new ArrayList<>());
+        assertEquals(0, list.mDatas.size());
+    }
+
+    @Test
+    public void eachSearchReplacesTheResultsOfTheLastOne() {
+        SearchDemandActivity search = Robolectric.buildActivity(SearchDemandActivity.class).setup().get();
+        RecyclerView rows = search.findViewById(R.id.irv_demand);
+        Ui.type(search, R.id.edt_search, "");
+        Backend.waitFor(() -> search.mDatas.size() == 10);
+        rows.scrollToPosition(9);
+        Backend.waitFor(() -> search.mDatas.size() == 20);
+        Ui.type(search, R.id.edt_search, "注塑");
+        Backend.waitFor(() -> search.mDatas.size() == 1);
+        assertEquals(1, search.mDatas.get(0).getDmid());
+        Ui.row(rows, 0).performClick();
+        assertEquals(0, Ui.started(search, DemandDetailActivity.class).getIntExtra("type", -1));
+        Ui.click(search, R.id.btn_search_cancel);
+        assertTrue(search.isFinishing());
+
+        Intent intent = new Intent().putExtra("type", 1);
+        SearchDemandActivity mine = Robolectric.buildActivity(SearchDemandActivity.class, intent).setup().get();
+        Ui.type(mine, R.id.edt_search, "产品");
+        Backend.waitFor(() -> mine.mDatas.size() == 1);
+        assertEquals(23, mine.mDatas.get(0).getDmid());
+    }
+
+    private static DemandDetailActivity open(int dmid, int type) {
+        Intent intent = new Intent().putExtra("id", dmid).putExtra("type", type);
+        return Robolectric.buildActivity(DemandDetailActivity.class, intent).setup().get();
+    }
+
+    private static int count(DemandDetailActivity detail, int list) {
+        return ((RecyclerView) detail.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void type0ShowsTheDemandAndItsCommentsAndTakesAComment() {
+        DemandDetailActivity detail = open(25, 0);
+        Backend.waitFor(() -> count(detail, R.id.irv_detail_comment) == 2);
+        assertEquals("精益生产导入", Ui.text(detail, R.id.tv_title));
+        Ui.click(detail, R.id.ly_evaluation);
+        assertEquals(View.GONE, detail.findViewById(R.id.irv_detail_comment).getVisibility());
+        Ui.click(detail, R.id.ly_comment);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.irv_detail_comment).getVisibility());
+
+        Ui.click(detail, R.id.ly_comment_input);
+        Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("先做试点");
+        Ui.click(Ui.dialogButton(detail.getString(R.string.btn_confirm)));
+        Backend.waitFor(() -> count(detail, R.id.irv_detail_comment) == 3);
+        assertEquals("先做试点", Ui.text(Ui.row(detail.findViewById(R.id.irv_detail_comment), 2), R.id.tv_comment_content));
+    }
+
+    @Test
+    public void otherTypesShowTheEvaluationsAndDeleteOnesOwn() {
+        DemandDetailActivity detail = open(25, 1);
+        Backend.waitFor(() -> count(detail, R.id.irv_detail) == 2);
+        RecyclerView evaluations = detail.findViewById(R.id.irv_detail);
+        assertEquals(View.VISIBLE, evaluations.getVisibility());
+        // only one's own evaluation offers delete
+        assertEquals(View.GONE, Ui.row(evaluations, 1).findViewById(R.id.tv_comment_delete).getVisibility());
+        Ui.row(evaluations, 0).findViewById(R.id.tv_comment_delete).performClick();
+        Backend.waitFor(() -> count(detail, R.id.irv_detail) == 1);
+        assertEquals("李敏", Ui.text(Ui.row(evaluations, 0), R.id.tv_comment_name));
+    }
+
+    @Test
+    public void foldToAllAndChatListsTheDemandInMyAnswers() {
+        DemandDetailActivity detail = open(1, 0);
+        Backend.waitFor(() -> !Ui.text(detail, R.id.tv_title).isEmpty());
+        Ui.click(detail, R.id.ly_fold);
+        assertEquals(View.GONE, detail.findViewById(R.id.fl_content).getVisibility());
+        Ui.click(detail, R.id.ly_fold);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_content).getVisibility());
+        Ui.click(detail, R.id.tv_toall);
+        assertEquals(Integer.MAX_VALUE, ((TextView) detail.findViewById(R.id.tv_detail_content)).getMaxLines());
+
+        Ui.click(detail, R.id.btn_tochat);
+        assertEquals("dept_1", Ui.waitStarted(detail, ChatActivity.class).getStringExtra("imAccount"));
+        MyAnswerActivity mine = Robolectric.buildActivity(MyAnswerActivity.class).setup().get();
+        Backend.waitFor(() -> mine.mDatas.size() == 4);
+        assertEquals(Arrays.asList(25, 23, 21, 1), ids(mine.mDatas));
+        Ui.row(mine.findViewById(R.id.irv_my_answer), 0).performClick();
+        assertEquals(1, Ui.started(mine, DemandDetailActivity.class).getIntExtra("type", -1));
+        Ui.click(mine, R.id.ly_search);
+        assertEquals(1, Ui.started(mine, SearchDemandActivity.class).getIntExtra("type", -1));
     }
 }

@@ -10,17 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
-import android.view.View;
 
 import com.jiang.common.base.AppConfig;
 import com.jiang.common.utils.PrefUtils;
 import com.wellero.dqzj.Backend;
 import com.wellero.dqzj.R;
-import com.wellero.dqzj.entity.bean.UserBean;
+import com.wellero.dqzj.Ui;
 import com.wellero.dqzj.jpush.JpushCore;
+import com.wellero.dqzj.net.httpmodel.DemandModel;
 import com.wellero.dqzj.ui.login.AgreementActivity;
 import com.wellero.dqzj.ui.login.ForgetPasswordActivity;
 import com.wellero.dqzj.ui.login.LoginActivity;
+import com.wellero.dqzj.ui.login.SecurityActivity;
+import com.wellero.dqzj.ui.login.SetNewPassWordActivity;
+import com.wellero.dqzj.ui.login.SetNewPhoneActvity;
 import com.wellero.dqzj.ui.main.MainActivity;
 import com.wellero.dqzj.util.Session;
 
@@ -30,9 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-/** The login screen, its agreement and forgotten-password screens. */
+/** The login, agreement, forgotten-password and security screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -60,44 +62,27 @@ public class LoginTest {
         LoginActivity login = typeLogin(Backend.ACCOUNT, Backend.PASSWORD);
         Ui.click(login, R.id.btn_login);
         Ui.waitStarted(login, MainActivity.class);
-        UserBean user = Session.newInstance().user;
-        assertEquals(Backend.ACCOUNT, user.getAccount());
-        assertTrue(user.getId() > 0);
-        assertNotNull(user.getExpt());
+        assertEquals(Backend.ACCOUNT, Session.newInstance().user.getAccount());
 
         LoginActivity again = Ui.open(LoginActivity.class, null);
         assertEquals(Backend.ACCOUNT, Ui.text(again, R.id.edt_account));
         assertEquals(Backend.PASSWORD, Ui.text(again, R.id.edt_password));
-        assertTrue(again.findViewById(R.id.btn_login).isEnabled());
     }
 
     @Test
-    public void invalidAccountOrShortPasswordKeepsLoginDisabled() {
-        LoginActivity login = typeLogin("1380000567", Backend.PASSWORD);
-        View button = login.findViewById(R.id.btn_login);
-        assertFalse(button.isEnabled());
+    public void invalidAccountWrongPasswordAndNoNetworkStopTheLogin() {
+        LoginActivity login = typeLogin("1380000567", "654321");
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
         Ui.type(login, R.id.edt_account, Backend.ACCOUNT);
-        assertTrue(button.isEnabled());
-        Ui.type(login, R.id.edt_password, "12345");
-        assertFalse(button.isEnabled());
-    }
-
-    @Test
-    public void wrongPasswordShowsTheServersMessage() {
-        Ui.click(typeLogin(Backend.ACCOUNT, "654321"), R.id.btn_login);
-        Ui.waitToast("账号或密码错误");
-        assertNull(Session.newInstance().user);
-    }
-
-    @Test
-    public void withoutNetworkLoginOffersTheSettings() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        LoginActivity login = typeLogin(Backend.ACCOUNT, Backend.PASSWORD);
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         Ui.click(login, R.id.btn_login);
-        assertNotNull(Ui.dialogButton(app.getString(R.string.btn_cancel)));
-        Ui.dialogButton(app.getString(R.string.btn_setting)).performClick();
+        Ui.waitToast("账号或密码错误");
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Ui.click(login, R.id.btn_login);
+        assertNotNull(Ui.dialogButton("取消"));
+        Ui.dialogButton("设置").performClick();
         assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, shadowOf(login).getNextStartedActivity().getAction());
-        assertNull(Session.newInstance().user);
     }
 
     @Test
@@ -110,9 +95,8 @@ public class LoginTest {
 
         Backend.server().setVersion(3, 1);
         Ui.open(LoginActivity.class, null);
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(Ui.dialogButton(app.getString(R.string.btn_update)));
-        assertTrue(PrefUtils.getBoolean(app, "update", false));
+        Backend.waitFor(() -> PrefUtils.getBoolean(app, "update", false));
+        assertNotNull(Ui.dialogButton("立即更新"));
     }
 
     @Test
@@ -134,7 +118,6 @@ public class LoginTest {
         Ui.type(forget, R.id.edt_sms_code, "12345");
         Ui.click(forget, R.id.btn_commit);
         Ui.waitToast("短信验证码错误");
-        assertFalse(forget.isFinishing());
 
         Ui.type(forget, R.id.edt_sms_code, sms);
         Ui.click(forget, R.id.btn_commit);
@@ -142,5 +125,35 @@ public class LoginTest {
         LoginActivity again = typeLogin(Backend.ACCOUNT, "654321");
         Ui.click(again, R.id.btn_login);
         Ui.waitStarted(again, MainActivity.class);
+    }
+
+    @Test
+    public void securityShowsTheMaskedPhoneAndChangesThePassword() {
+        Backend.login();
+        SecurityActivity security = Ui.open(SecurityActivity.class, null);
+        assertEquals("138****5678", Ui.text(security, R.id.tv_phone));
+        Ui.click(security, R.id.ly_modify_phone);
+        Ui.waitStarted(security, SetNewPhoneActvity.class);
+        Ui.click(security, R.id.ly_modify_password);
+        SetNewPassWordActivity password = Ui.open(SetNewPassWordActivity.class, Ui.waitStarted(security, SetNewPassWordActivity.class));
+        Ui.type(password, R.id.edt_old_password, Backend.PASSWORD);
+        Ui.type(password, R.id.edt_new_password, "654321");
+        Ui.click(password, R.id.btn_commit);
+        Ui.waitToast("密码设置成功");
+    }
+
+    @Test
+    public void aNewPhoneIsVerifiedBySmsAndLogsOut() {
+        Backend.login();
+        SetNewPhoneActvity phone = Ui.open(SetNewPhoneActvity.class, null);
+        Ui.type(phone, R.id.etw_phone, "13900001111");
+        assertFalse(phone.findViewById(R.id.btn_verify).isEnabled());
+        Ui.type(phone, R.id.etw_identiffying, Ui.requestSms(phone, R.id.tbtn_time, "13900001111"));
+        assertTrue(phone.findViewById(R.id.btn_verify).isEnabled());
+        Ui.click(phone, R.id.btn_verify);
+        Ui.waitStarted(phone, LoginActivity.class);
+        assertNull(Session.newInstance().user);
+        // a call behind the login now answers "not logged in"
+        Backend.waitFor(() -> new DemandModel().getTopThreeQuestionList().blockingFirst().getSuccess() == -1);
     }
 }

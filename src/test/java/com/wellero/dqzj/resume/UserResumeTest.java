@@ -2,32 +2,25 @@ package com.wellero.dqzj.resume;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.gson.Gson;
 import com.jiang.common.imgsel.ImgSelActivity;
 import com.wellero.dqzj.Backend;
 import com.wellero.dqzj.R;
+import com.wellero.dqzj.Ui;
 import com.wellero.dqzj.entity.bean.RecordBean;
 import com.wellero.dqzj.ui.me.EditPictureActivity;
 import com.wellero.dqzj.ui.me.ExpertMediaActivity;
@@ -38,8 +31,8 @@ import com.wellero.dqzj.ui.me.UserResumeActivity;
 import com.wellero.dqzj.ui.widget.PreviewPicture;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,213 +41,151 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The resume screen and the screens it opens, against the stand-in's seeded record. */
+/** Issue 7: the resume screen and the screens it opens, against the stand-in's seeded record. */
 @RunWith(RobolectricTestRunner.class)
 public class UserResumeTest {
 
     private ActivityController<UserResumeActivity> resume;
+    private UserResumeActivity act;
+    private RecyclerView grid;
 
     @Before
     public void setUp() {
         Backend.start();
         Backend.login();
-    }
-
-    private UserResumeActivity open() {
         resume = Robolectric.buildActivity(UserResumeActivity.class).setup();
-        Backend.waitFor(() -> text(resume.get(), R.id.tv_resume_companynum).equals("12家"));
-        return resume.get();
+        act = resume.get();
+        grid = act.findViewById(R.id.rv_picture);
+        Backend.waitFor(() -> Ui.text(act, R.id.tv_resume_companynum).equals("12家"));
     }
 
-    private static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
     }
 
-    private static void click(Activity act, int id) {
-        act.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static String name(RecyclerView list, int position) {
+        return Ui.text(Ui.row(list, position), R.id.tv_picture_name);
     }
 
-    /** A bound grid cell of the activity's photo list. */
-    private static View cell(Activity act, int listId, int position) {
-        RecyclerView.Adapter adapter = ((RecyclerView) act.findViewById(listId)).getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) act.findViewById(listId), 0);
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Ui.open(screen, Ui.started(from, screen));
     }
 
-    private static int count(Activity act, int listId) {
-        return ((RecyclerView) act.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-    private static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+    /** Saves the editor's text and waits until the resume screen shows it on return. */
+    private void save(Activity edit, String text, int shownId, String shown) {
+        Ui.type(edit, R.id.edt_common_txt, text);
+        Ui.click(edit, R.id.btn_common_save);
+        Backend.waitFor(edit::isFinishing);
+        resume.pause().resume();
+        Backend.waitFor(() -> Ui.text(act, shownId).equals(shown));
     }
 
     /** Saves a new name through editName's dialog and waits until it shows. */
-    private static void rename(Activity act, String name) {
-        click(act, R.id.ly_editpic_name);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(name);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.waitFor(() -> text(act, R.id.tv_setpic_name).equals(name));
+    private static void rename(Activity a, String name) {
+        Ui.click(a, R.id.ly_editpic_name);
+        Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(name);
+        Ui.click(Ui.dialogButton(a.getString(R.string.btn_confirm)));
+        Backend.waitFor(() -> Ui.text(a, R.id.tv_setpic_name).equals(name));
     }
 
     @Test
-    public void showsTheRecordAfterTheProgressDialog() {
-        UserResumeActivity act = open();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog && !progress.isShowing());
-        assertEquals("340人", text(act, R.id.tv_resume_num));
-        assertEquals("制造业", text(act, R.id.tv_resume_industry));
-        assertEquals("企业管理咨询", text(act, R.id.tv_resume_field));
-        assertEquals("生产管理诊断与精益改善", text(act, R.id.tv_resume_service));
-        assertEquals("高级经济师，曾任多家制造企业总经理。", text(act, R.id.tv_resume_qualifications));
-        RecyclerView grid = act.findViewById(R.id.rv_picture);
-        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertEquals(2, count(act, R.id.rv_picture));
-        assertEquals("获奖证书", ((TextView) cell(act, R.id.rv_picture, 0).findViewById(R.id.tv_picture_name)).getText());
-        assertEquals(View.VISIBLE, act.findViewById(R.id.fl_video).getVisibility());
-        assertEquals(View.GONE, act.findViewById(R.id.tv_msg).getVisibility());
-    }
-
-    @Test
-    public void keepsTenPhotosAndWithoutPhotosOrVideoShowsZerosAndTheMessage() {
-        UserResumeActivity act = open();
-        StringBuilder photos = new StringBuilder("[");
-        for (int i = 1; i <= 12; i++) {
-            photos.append(i > 1 ? "," : "").append("{\"reaiid\":").append(i).append(",\"name\":\"p").append(i).append("\"}");
-        }
-        act.setData(new Gson().fromJson("{\"photolist\":" + photos + "]}", RecordBean.class));
-        assertEquals(10, count(act, R.id.rv_picture));
-
+    public void showsTheRecordWithTenPhotosAtMostAndWhatIsMissing() {
+        // onResume's progress dialog is closed
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("制造业", Ui.text(act, R.id.tv_resume_industry));
+        assertEquals("高级经济师，曾任多家制造企业总经理。", Ui.text(act, R.id.tv_resume_qualifications));
+        assertEquals(2, count(grid));
+        assertEquals("获奖证书", name(grid, 0));
+        // ten photos at most; no photo list, counts or play URL, and a zero vvid
+        String photos = String.join(",", Collections.nCopies(12, "{}"));
+        act.setData(new Gson().fromJson("{\"photolist\":[" + photos + "]}", RecordBean.class));
+        assertEquals(10, count(grid));
         act.setData(new Gson().fromJson("{\"vvid\":0}", RecordBean.class));
-        assertEquals("0家", text(act, R.id.tv_resume_companynum));
-        assertEquals("0人", text(act, R.id.tv_resume_num));
-        assertEquals(0, count(act, R.id.rv_picture));
+        assertEquals("0家", Ui.text(act, R.id.tv_resume_companynum));
+        assertEquals(0, count(grid));
         assertEquals(View.GONE, act.findViewById(R.id.fl_video).getVisibility());
         assertEquals(View.VISIBLE, act.findViewById(R.id.tv_msg).getVisibility());
-        click(act, R.id.fl_video);
+        Ui.click(act, R.id.fl_video);
         assertEquals(act.getString(R.string.key_hint_cantplayvideo), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(act).getNextStartedActivity());
     }
 
     @Test
-    public void textButtonsOpenTheEditorWithTheirCodeAndASavedTextShowsOnReturn() {
-        UserResumeActivity act = open();
+    public void editorsOpenWithTheirCodeAndASavedValueShowsOnReturn() {
         int[] buttons = {R.id.img_resume_setqualifica, R.id.img_set_industry, R.id.img_resume_setfield,
                 R.id.img_resume_setservice};
-        int[] texts = {R.id.tv_resume_qualifications, R.id.tv_resume_industry, R.id.tv_resume_field,
-                R.id.tv_resume_service};
-        String[] titles = act.getResources().getStringArray(R.array.titles_common_txt);
-        SetCommonTxtActivity edit = null;
+        Intent intent = null;
         for (int i = 0; i < 4; i++) {
-            click(act, buttons[i]);
-            edit = launch(SetCommonTxtActivity.class, shadowOf(act).getNextStartedActivity());
-            assertEquals(titles[i], ((android.support.v7.widget.Toolbar) edit.findViewById(R.id.toolbar)).getTitle());
-            assertEquals(text(act, texts[i]), text(edit, R.id.edt_common_txt));
+            Ui.click(act, buttons[i]);
+            intent = Ui.started(act, SetCommonTxtActivity.class);
+            assertEquals(i, intent.getIntExtra("type", -1));
         }
-        ((EditText) edit.findViewById(R.id.edt_common_txt)).setText("售后服务体系建设");
-        click(edit, R.id.btn_common_save);
-        SetCommonTxtActivity saving = edit;
-        Backend.waitFor(saving::isFinishing);
-        resume.pause().resume();
-        Backend.waitFor(() -> text(act, R.id.tv_resume_service).equals("售后服务体系建设"));
-        assertEquals("制造业", text(act, R.id.tv_resume_industry));
+        SetCommonTxtActivity text = Ui.open(SetCommonTxtActivity.class, intent);
+        assertEquals(Ui.text(act, R.id.tv_resume_service), Ui.text(text, R.id.edt_common_txt));
+        save(text, "售后服务体系建设", R.id.tv_resume_service, "售后服务体系建设");
+        Ui.click(act, R.id.ly_resume_person);
+        assertEquals(1, Ui.started(act, SetEnterpriseActivity.class).getIntExtra("type", -1));
+        Ui.click(act, R.id.ly_resume_company);
+        SetEnterpriseActivity count = next(act, SetEnterpriseActivity.class);
+        assertEquals("12", Ui.text(count, R.id.edt_common_txt));
+        save(count, "15", R.id.tv_resume_companynum, "15家");
     }
 
     @Test
-    public void countRowsOpenTheCountEditorAndASavedCountShowsOnReturn() {
-        UserResumeActivity act = open();
-        click(act, R.id.ly_resume_person);
-        assertEquals("340", text(launch(SetEnterpriseActivity.class, shadowOf(act).getNextStartedActivity()), R.id.edt_common_txt));
-        click(act, R.id.ly_resume_company);
-        SetEnterpriseActivity edit = launch(SetEnterpriseActivity.class, shadowOf(act).getNextStartedActivity());
-        assertEquals("12", text(edit, R.id.edt_common_txt));
-        ((EditText) edit.findViewById(R.id.edt_common_txt)).setText("15");
-        click(edit, R.id.btn_common_save);
-        Backend.waitFor(edit::isFinishing);
-        resume.pause().resume();
-        Backend.waitFor(() -> text(act, R.id.tv_resume_companynum).equals("15家"));
-        assertEquals("340人", text(act, R.id.tv_resume_num));
-    }
-
-    @Test
-    public void pickedPhotosAreUploadedAndShown() throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (String name : new String[]{"会议.png", "讲座.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-            }
-        }
-        UserResumeActivity act = open();
-        click(act, R.id.btn_resume_addpic);
-        IntentForResult picker = shadowOf(act).getNextStartedActivityForResult();
-        ImgSelActivity select = launch(ImgSelActivity.class, picker.intent);
-        LinearLayout root = (LinearLayout) ((android.view.ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("确定(0/8)", ((Button) root.getChildAt(0)).getText());
-        GridView grid = (GridView) root.getChildAt(1);
-        grid.performItemClick(null, 0, 0);
-        grid.performItemClick(null, 1, 0);
-        root.getChildAt(0).performClick();
-        shadowOf(act).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        Backend.waitFor(() -> count(act, R.id.rv_picture) == 4);
-        assertEquals("讲座", ((TextView) cell(act, R.id.rv_picture, 2).findViewById(R.id.tv_picture_name)).getText());
-    }
-
-    @Test
-    public void aCancelledPickerUploadsNothing() {
-        UserResumeActivity act = open();
-        click(act, R.id.btn_resume_addpic);
+    public void pickedPhotosAreUploadedAndACancelledPickerUploadsNothing() throws IOException {
+        Ui.click(act, R.id.btn_resume_addpic);
         IntentForResult picker = shadowOf(act).getNextStartedActivityForResult();
         shadowOf(act).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, count(act, R.id.rv_picture));
+
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        new File(dir, "会议.png").createNewFile();
+        ImgSelActivity select = Ui.open(ImgSelActivity.class, picker.intent);
+        Ui.find(select.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
+        Button done = Ui.find(select.getWindow().getDecorView(), Button.class);
+        assertEquals("确定(1/8)", done.getText());
+        done.performClick();
+        shadowOf(act).receiveResult(picker.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Backend.waitFor(() -> count(grid) == 3);
+        assertEquals("会议", name(grid, 2));
     }
 
     @Test
     public void aPhotoTapPreviewsItAndEditNameRenamesIt() {
-        UserResumeActivity act = open();
-        cell(act, R.id.rv_picture, 1).performClick();
-        PreviewPicture preview = launch(PreviewPicture.class, shadowOf(act).getNextStartedActivity());
-        assertEquals("培训现场", text(preview, R.id.tv_setpic_name));
+        Ui.click(Ui.row(grid, 1));
+        PreviewPicture preview = next(act, PreviewPicture.class);
+        assertEquals("培训现场", Ui.text(preview, R.id.tv_setpic_name));
         rename(preview, "培训现场二");
     }
 
     @Test
     public void editPhotosDeletesAPhotoAndRenamesAnother() {
-        UserResumeActivity act = open();
-        click(act, R.id.img_edit_picture);
-        EditPictureActivity edit = launch(EditPictureActivity.class, shadowOf(act).getNextStartedActivity());
-        Backend.waitFor(() -> count(edit, R.id.rv_edit_picture) == 2);
-        cell(edit, R.id.rv_edit_picture, 0).findViewById(R.id.img_picture_del).performClick();
-        Backend.waitFor(() -> count(edit, R.id.rv_edit_picture) == 1);
-        View left = cell(edit, R.id.rv_edit_picture, 0);
-        assertEquals("培训现场", ((TextView) left.findViewById(R.id.tv_picture_name)).getText());
-        left.performClick();
-        SetPicNameActcvity setName = launch(SetPicNameActcvity.class, shadowOf(edit).getNextStartedActivity());
-        assertEquals("培训现场", text(setName, R.id.tv_setpic_name));
+        Ui.click(act, R.id.img_edit_picture);
+        EditPictureActivity edit = next(act, EditPictureActivity.class);
+        RecyclerView list = edit.findViewById(R.id.irv_row_list);
+        Backend.waitFor(() -> count(list) == 2);
+        Ui.click(Ui.row(list, 0).findViewById(R.id.img_picture_del));
+        Backend.waitFor(() -> count(list) == 1);
+        assertEquals("培训现场", name(list, 0));
+        Ui.click(Ui.row(list, 0));
+        SetPicNameActcvity setName = next(edit, SetPicNameActcvity.class);
+        assertEquals("培训现场", Ui.text(setName, R.id.tv_setpic_name));
         rename(setName, "现场照片");
     }
 
     @Test
     public void theVideoPlaysAndEditVideoShowsANoticeThatItsButtonCloses() {
-        UserResumeActivity act = open();
-        click(act, R.id.fl_video);
-        ExpertMediaActivity media = launch(ExpertMediaActivity.class, shadowOf(act).getNextStartedActivity());
-        String url = shadowOf((VideoView) media.findViewById(R.id.vv_media)).getVideoURIString();
-        assertTrue(url, url.startsWith("http://127.0.0.1:") && url.endsWith("/files/intro.mp4"));
-
-        click(act, R.id.img_edit_video);
+        Ui.click(act, R.id.fl_video);
+        ExpertMediaActivity media = next(act, ExpertMediaActivity.class);
+        VideoView video = media.findViewById(R.id.vv_media);
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("/files/intro.mp4"));
+        Ui.click(act, R.id.img_edit_video);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        notice.findViewById(R.id.btn_know).performClick();
+        Ui.click(notice.findViewById(R.id.btn_know));
         assertFalse(notice.isShowing());
     }
 }

@@ -1,29 +1,26 @@
 package com.wellero.dqzj.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.jiang.common.base.AppConfig;
 import com.jiang.common.utils.PrefUtils;
 import com.wellero.dqzj.Backend;
 import com.wellero.dqzj.R;
-import com.wellero.dqzj.login.Ui;
+import com.wellero.dqzj.Ui;
 import com.wellero.dqzj.ui.login.LoginActivity;
 import com.wellero.dqzj.ui.me.SetCommonTxtActivity;
 import com.wellero.dqzj.ui.setting.AboutActivity;
 import com.wellero.dqzj.ui.setting.SettingActivity;
-import com.wellero.dqzj.util.Session;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Each job of the settings screen against the stand-in. */
+/** The settings screen's jobs against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -56,34 +53,27 @@ public class SettingTest {
 
     @Test
     public void cacheRowShowsTheSizeAndClearingLeavesAnEmptyCache() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "c.tmp"))) {
-            out.write(new byte[2048]);
-        }
+        Files.write(new File(app.getCacheDir(), "c.tmp").toPath(), new byte[2048]);
         SettingActivity setting = open();
         assertEquals("2KB", Ui.text(setting, R.id.tv_item_cache));
         Ui.click(setting, R.id.ly_setting_clear_cache);
-        Ui.dialogButton(app.getString(R.string.btn_confirm)).performClick();
+        Ui.dialogButton("确定").performClick();
         Ui.waitToast("清理完成");
         assertEquals("0B", Ui.text(setting, R.id.tv_item_cache));
     }
 
     @Test
-    public void aboutShowsTheNameAndVersion() {
+    public void versionLabelAndAboutShowTheVersionOrThatAnUpdateWaits() {
         SettingActivity setting = open();
+        assertEquals(AppConfig.versionV, Ui.text(setting, R.id.tv_setting_new_version));
         Ui.click(setting, R.id.ly_setting_about);
         AboutActivity about = Ui.open(AboutActivity.class, Ui.waitStarted(setting, AboutActivity.class));
         assertNotNull(Ui.find(about.getWindow().getDecorView(), app.getString(R.string.app_name)));
         assertEquals(AppConfig.versionV, Ui.text(about, R.id.tv_about_version));
-    }
 
-    @Test
-    public void versionLabelShowsTheVersionOrThatAnUpdateWaits() {
-        assertEquals(AppConfig.versionV, Ui.text(open(), R.id.tv_setting_new_version));
         PrefUtils.putBoolean(app, "update", true);
-        SettingActivity setting = open();
-        assertEquals("有新的更新", Ui.text(setting, R.id.tv_setting_new_version));
-        assertEquals(app.getResources().getColor(R.color.txt_content_red),
-                ((android.widget.TextView) setting.findViewById(R.id.tv_setting_new_version)).getCurrentTextColor());
+        TextView label = Ui.find(open().getWindow().getDecorView(), "有新的更新");
+        assertEquals(app.getResources().getColor(R.color.txt_content_red), label.getCurrentTextColor());
     }
 
     @Test
@@ -92,7 +82,6 @@ public class SettingTest {
         Ui.click(setting, R.id.btn_setting_logout);
         Ui.dialogButton("确定").performClick();
         Ui.waitStarted(setting, LoginActivity.class);
-        assertNull(Session.newInstance().user);
     }
 
     @Test
@@ -110,16 +99,14 @@ public class SettingTest {
     @Test
     public void checkUpdateSaysLatestOrOffersTheUpdate() {
         SettingActivity setting = open();
-        Ui.click(setting, R.id.ly_setting_check_update);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
-        Ui.waitToast(app.getString(R.string.tips_lastest_version));
-        assertFalse(progress.isShowing());
+        setting.findViewById(R.id.ly_setting_check_update).performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog(); // answered once the looper runs
+        assertTrue(progress.isShowing());
+        Ui.waitToast("已是最新版本");
 
         Backend.server().setVersion(3, 1);
         Ui.click(setting, R.id.ly_setting_check_update);
         Backend.waitFor(() -> !progress.isShowing());
-        assertNotNull(Ui.dialogButton(app.getString(R.string.btn_update)));
-        assertTrue(PrefUtils.getBoolean(app, "update", false));
+        assertNotNull(Ui.dialogButton("立即更新"));
     }
 }

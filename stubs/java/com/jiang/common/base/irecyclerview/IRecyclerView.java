@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.base.irecyclerview;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * A RecyclerView that refreshes when dragged down 80dp at its top, and loads more when a scroll
- * down shows the last row or scrollToPosition goes to it (while enabled and not refreshing).
+ * Refreshes when dragged down 80dp at its top; loads more when a scroll down shows the last row or
+ * scrollToPosition goes to it (while enabled and not refreshing).
  */
 public class IRecyclerView extends RecyclerView {
 
@@ -46,10 +46,6 @@ public class IRecyclerView extends RecyclerView {
         loadMoreEnabled = enabled;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** true starts a refresh and calls the refresh listener; false ends it. */
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
@@ -63,7 +59,7 @@ public class IRecyclerView extends RecyclerView {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             downY = canScrollVertically(-1) ? -1 : ev.getY();
-        } else if (action == MotionEvent.ACTION_UP && downY >= 0 && !canScrollVertically(-1)
+        } else if (action == MotionEvent.ACTION_UP && downY >= 0
                 && ev.getY() - downY > 80 * getResources().getDisplayMetrics().density) {
             setRefreshing(true);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.ui.photo;
 
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.jiang.common.base.CommonActivity;
 
-/** Shows one picture on black; a tap closes it. */
+/** Shows one picture; a tap closes it. */
 public class ViewPagerActivity extends CommonActivity {
     public static final String URL = "url";
 
@@ -21,7 +21,6 @@ public class ViewPagerActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         ImageView iv = new ImageView(this);
         iv.setBackgroundColor(0xff000000);
-        iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         iv.setOnClickListener(v -> finish());
         setContentView(iv);
         Glide.with(this).load(getIntent().getStringExtra(URL)).into(iv);

@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.utils.imageloader;
 
 import android.content.Context;
@@ -12,9 +12,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 public class ImageLoaderUtils {
-    /** Loads the picture at url into the view as a circle, showing the placeholder meanwhile. */
     public static void displayCircleAvatar(Context context, ImageView imageView, String url, Drawable placeholder) {
-        Glide.with(context).load(url).asBitmap().placeholder(placeholder).error(placeholder)
+        Glide.with(context).load(url).asBitmap().placeholder(placeholder)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap bitmap) {

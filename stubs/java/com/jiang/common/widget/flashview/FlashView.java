@@ -1,8 +1,7 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.widget.flashview;
 
 import android.content.Context;
-import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -16,16 +15,15 @@ import com.jiang.common.widget.flashview.listener.FlashViewListener;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Banner pictures in a ViewPager that turns to the next one every 4 seconds. */
+/** Banner pictures in a ViewPager that turns to the next one every 4 seconds while attached. */
 public class FlashView extends ViewPager {
     private final List<BannerBean> datas = new ArrayList<>();
-    private final Handler handler = new Handler();
     private FlashViewListener listener;
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
             setCurrentItem((getCurrentItem() + 1) % datas.size());
-            handler.postDelayed(this, 4000);
+            postDelayed(this, 4000);
         }
     };
 
@@ -47,11 +45,7 @@ public class FlashView extends ViewPager {
                 ImageView iv = new ImageView(container.getContext());
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(container.getContext()).load(datas.get(position).getImgUrl()).into(iv);
-                iv.setOnClickListener(v -> {
-                    if (listener != null) {
-                        listener.onClick(position);
-                    }
-                });
+                iv.setOnClickListener(v -> listener.onClick(position));
                 container.addView(iv);
                 return iv;
             }
@@ -72,20 +66,13 @@ public class FlashView extends ViewPager {
         datas.clear();
         datas.addAll(banners);
         getAdapter().notifyDataSetChanged();
-        setCurrentItem(0, false);
-        handler.removeCallbacks(turn);
+        removeCallbacks(turn);
         if (datas.size() > 1) {
-            handler.postDelayed(turn, 4000);
+            postDelayed(turn, 4000);
         }
     }
 
     public void setFlashViewListener(FlashViewListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeCallbacks(turn);
-        super.onDetachedFromWindow();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the outside library, written from its callers.
+// Stand-in for the outside library.
 package com.jiang.common.widget.viewpaper;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public class ViewPagerIndicator extends LinearLayout {
         super(context, attrs);
     }
 
-    /** Each tab takes 1/count of the width. */
     public void setVisibleTabCount(int count) {
         setWeightSum(count);
     }

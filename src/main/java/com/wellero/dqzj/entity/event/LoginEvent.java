@@ -1,6 +1,5 @@
 package com.wellero.dqzj.entity.event;
 
-/** The answer to a login: success, or the server's message. */
 public class LoginEvent {
 
     private final boolean success;
@@ -9,10 +8,6 @@ public class LoginEvent {
     public LoginEvent(boolean success, String msg) {
         this.success = success;
         this.msg = msg;
-    }
-
-    public LoginEvent(boolean success) {
-        this(success, null);
     }
 
     public boolean isSuccess() {

@@ -1,6 +1,5 @@
 package com.wellero.dqzj.helper.chat;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -42,7 +41,7 @@ public class ConversationUtil extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    /** The conversation with this account, or null when there is none yet. */
+    /** Null when there is no conversation with this account yet. */
     public Conversation getConversationByIM(String imAccount) {
         try (Cursor c = getReadableDatabase().rawQuery(
                 "SELECT mask FROM conversation WHERE im_account = ?", new String[]{imAccount})) {
@@ -50,18 +49,14 @@ public class ConversationUtil extends SQLiteOpenHelper {
         }
     }
 
-    /** Creates the conversation with this account when there is none. */
     public void openConversation(String imAccount, int chatType) {
-        ContentValues values = new ContentValues();
-        values.put("im_account", imAccount);
-        values.put("chat_type", chatType);
-        getWritableDatabase().insertWithOnConflict("conversation", null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        getWritableDatabase().execSQL("INSERT OR IGNORE INTO conversation (im_account, chat_type) VALUES (?, ?)",
+                new Object[]{imAccount, chatType});
     }
 
     public void maskConversationByIM(String imAccount, boolean mask) {
-        ContentValues values = new ContentValues();
-        values.put("mask", mask ? 1 : 0);
-        getWritableDatabase().update("conversation", values, "im_account = ?", new String[]{imAccount});
+        getWritableDatabase().execSQL("UPDATE conversation SET mask = ? WHERE im_account = ?",
+                new Object[]{mask ? 1 : 0, imAccount});
     }
 
     public List<String> getMessages(String imAccount) {
@@ -76,9 +71,7 @@ public class ConversationUtil extends SQLiteOpenHelper {
     }
 
     public void addMessage(String imAccount, String content) {
-        ContentValues values = new ContentValues();
-        values.put("im_account", imAccount);
-        values.put("content", content);
-        getWritableDatabase().insert("message", null, values);
+        getWritableDatabase().execSQL("INSERT INTO message (im_account, content) VALUES (?, ?)",
+                new Object[]{imAccount, content});
     }
 }

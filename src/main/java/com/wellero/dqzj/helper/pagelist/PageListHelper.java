@@ -12,7 +12,6 @@ public class PageListHelper {
     private final IRecyclerView recyclerView;
     private PageListListener listener;
     private PageBean pageBean;
-    /** the page being loaded, or the last one received */
     private int pageNum = 1;
     private boolean loading;
 

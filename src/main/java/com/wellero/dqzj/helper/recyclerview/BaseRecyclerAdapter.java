@@ -11,9 +11,8 @@ import com.wellero.dqzj.entity.type.PlaceHolderType;
 import java.util.List;
 
 /**
- * Binds list.get(position) to each row through IViewHolder.setData. Subclasses inflate their rows
- * and pass this adapter as the row's click listener; a tap reaches the item click listener with
- * the row's position in list. replaceAll and addList change the list given to the constructor.
+ * Subclasses inflate their rows and pass this adapter as the row's click listener; a tap reaches
+ * the item click listener with the row's position.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<IViewHolder>
         implements View.OnClickListener {
@@ -25,7 +24,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<IViewH
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
     protected List<T> list;
-    /** what an empty list stands for */
     protected PlaceHolderType status;
     private OnRecyclerViewItemClickListener listener;
 
@@ -42,7 +40,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<IViewH
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onBindViewHolder(IViewHolder holder, int position) {
         holder.itemView.setTag(position);
         holder.setData(list.get(position));
@@ -55,7 +52,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<IViewH
 
     @Override
     public void onClick(View v) {
-        if (listener != null && v.getTag() instanceof Integer) {
+        if (listener != null) {
             listener.onItemClick(v, (Integer) v.getTag());
         }
     }

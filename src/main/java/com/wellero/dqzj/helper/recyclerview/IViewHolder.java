@@ -18,7 +18,6 @@ public class IViewHolder<T> extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /** Fills the row; subclasses override it. */
     public void setData(T data) {
     }
 
@@ -42,10 +41,8 @@ public class IViewHolder<T> extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Loads the avatar of a user of the given RoleType; the placeholder shows until then. */
     public IViewHolder setUserAvatar(int id, String url, int role, int size, Context context) {
-        ImageView view = (ImageView) itemView.findViewById(id);
-        Glide.with(context).load(url).placeholder(R.mipmap.ph_me_avatar).into(view);
+        Glide.with(context).load(url).placeholder(R.mipmap.ph_me_avatar).into((ImageView) itemView.findViewById(id));
         return this;
     }
 

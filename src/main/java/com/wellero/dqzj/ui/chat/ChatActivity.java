@@ -21,10 +21,6 @@ public class ChatActivity extends BaseActivity {
     private static final String IM_ACCOUNT = "imAccount";
     private static final String CHAT_TYPE = "chatType";
 
-    private String imAccount;
-    private ArrayAdapter<String> adapter;
-    private EditText edtChat;
-
     public static void startAction(BaseActivity context, String imAccount, int chatType) {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra(IM_ACCOUNT, imAccount);
@@ -44,26 +40,24 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        imAccount = getIntent().getStringExtra(IM_ACCOUNT);
+        String imAccount = getIntent().getStringExtra(IM_ACCOUNT);
         new ToolBarBuilder(this)
                 .setTitle(R.string.title_chat)
                 .setNavigationIcon(R.mipmap.ic_back)
                 .setNavigationOnClickListener(v -> AppManager.getAppManager().finishActivity());
         ConversationUtil util = ConversationUtil.getInstance();
         util.openConversation(imAccount, getIntent().getIntExtra(CHAT_TYPE, 0));
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, util.getMessages(imAccount));
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
+                util.getMessages(imAccount));
         ((ListView) findViewById(R.id.lv_chat)).setAdapter(adapter);
-        edtChat = (EditText) findViewById(R.id.edt_chat);
-        findViewById(R.id.btn_chat_send).setOnClickListener(v -> send());
-    }
-
-    private void send() {
-        String text = edtChat.getText().toString().trim();
-        if (TextUtils.isEmpty(text)) {
-            return;
-        }
-        ConversationUtil.getInstance().addMessage(imAccount, text);
-        adapter.add(text);
-        edtChat.setText("");
+        EditText edtChat = (EditText) findViewById(R.id.edt_chat);
+        findViewById(R.id.btn_chat_send).setOnClickListener(v -> {
+            String text = edtChat.getText().toString().trim();
+            if (!TextUtils.isEmpty(text)) {
+                util.addMessage(imAccount, text);
+                adapter.add(text);
+                edtChat.setText("");
+            }
+        });
     }
 }

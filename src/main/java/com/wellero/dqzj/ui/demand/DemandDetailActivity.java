@@ -33,19 +33,14 @@ import com.wellero.dqzj.injector.components.activity.DaggerDemandDetailComponent
 import com.wellero.dqzj.injector.modules.activity.DemandDetailModule;
 import com.wellero.dqzj.injector.modules.http.DemandHttpModule;
 import com.wellero.dqzj.net.api.ApiModel;
-import com.wellero.dqzj.net.api.HttpRequestBack;
 import com.wellero.dqzj.ui.chat.ChatActivity;
 import com.wellero.dqzj.ui.demand.presenter.DemandDetailPresenter;
+import com.wellero.dqzj.ui.login.ToastBack;
 import com.wellero.dqzj.util.Session;
 
 import java.util.ArrayList;
-import java.util.List;
 
-/**
- * One demand with its comments (type 0, opened from the demand lists) or with the evaluations on
- * the expert's answer (other types, opened from my answers). The expert comments here, deletes
- * his own comments and opens the chat with the company.
- */
+/** One demand with its comments (type 0) or with the evaluations (other types). */
 public class DemandDetailActivity extends BaseActivity<DemandDetailPresenter> implements BaseView {
 
     public static void startAction(CommonActivity activity, int dmid, int type, boolean isEvaluation, String content) {
@@ -86,8 +81,6 @@ public class DemandDetailActivity extends BaseActivity<DemandDetailPresenter> im
     private int id;
     private int type;
     private QuesBean demand;
-    private final List<Comment> comments = new ArrayList<>();
-    private final List<Comment> evaluations = new ArrayList<>();
     private CommentAdapter commentAdapter;
     private CommentAdapter evaluationAdapter;
 
@@ -107,12 +100,8 @@ public class DemandDetailActivity extends BaseActivity<DemandDetailPresenter> im
         btnTochat.setText(getIntent().getBooleanExtra("evaluation", false)
                 ? R.string.key_chat_again : R.string.key_to_answer);
         wb.loadDataWithBaseURL(null, getIntent().getStringExtra("content"), "text/html", "utf-8", null);
-        commentAdapter = new CommentAdapter(comments);
-        irvDetailComment.setIAdapter(commentAdapter);
-        irvDetailComment.setLayoutManager(new LinearLayoutManager(this));
-        evaluationAdapter = new CommentAdapter(evaluations);
-        irvDetail.setIAdapter(evaluationAdapter);
-        irvDetail.setLayoutManager(new LinearLayoutManager(this));
+        commentAdapter = new CommentAdapter(irvDetailComment);
+        evaluationAdapter = new CommentAdapter(irvDetail);
         if (type == 0) {
             showComment();
         } else {
@@ -199,7 +188,6 @@ public class DemandDetailActivity extends BaseActivity<DemandDetailPresenter> im
                 .show();
     }
 
-    /** Folds the content away or unfolds it. */
     public void fold() {
         flContent.setVisibility(flContent.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
@@ -208,29 +196,20 @@ public class DemandDetailActivity extends BaseActivity<DemandDetailPresenter> im
         tvContent.setMaxLines(Integer.MAX_VALUE);
     }
 
-    /** Records the expert's answer to the demand, then opens the chat with the company. */
     public void toChat() {
         if (demand == null) {
             return;
         }
-        ApiModel.getInstance().addAnswerRecord(id, new HttpRequestBack() {
-            @Override
-            public void hrbSuccess(Object... params) {
-                ChatActivity.startAction(DemandDetailActivity.this, demand.getImaccount(), ChatType.SINGLE.getValue());
-            }
-
-            @Override
-            public void hrbFailure(Object... params) {
-                showShortToast(String.valueOf(params[0]));
-            }
-        });
+        ApiModel.getInstance().addAnswerRecord(id, new ToastBack(this, () ->
+                ChatActivity.startAction(this, demand.getImaccount(), ChatType.SINGLE.getValue())));
     }
 
-    /** Comments or evaluations; the expert may delete his own. */
     class CommentAdapter extends BaseRecyclerAdapter<Comment> {
 
-        CommentAdapter(List<Comment> list) {
-            super(DemandDetailActivity.this, list);
+        CommentAdapter(IRecyclerView view) {
+            super(DemandDetailActivity.this, new ArrayList<>());
+            view.setIAdapter(this);
+            view.setLayoutManager(new LinearLayoutManager(DemandDetailActivity.this));
         }
 
         @Override

@@ -1,21 +1,12 @@
 package com.wellero.dqzj.ui.login;
 
-import android.content.Intent;
-
 import com.jiang.common.base.CommonActivity;
-import com.jiang.common.utils.AppManager;
-import com.jiang.common.widget.ToolBarBuilder;
 import com.wellero.dqzj.R;
-import com.wellero.dqzj.base.BaseActivity;
-import com.wellero.dqzj.injector.components.ApplicationComponent;
 
-/**
- * 用户协议 (the text is the layout's string resource)
- */
-public class AgreementActivity extends BaseActivity {
+public class AgreementActivity extends TitleActivity {
 
     public static void startAction(CommonActivity act) {
-        act.startActivity(new Intent(act, AgreementActivity.class));
+        start(act, AgreementActivity.class);
     }
 
     @Override
@@ -25,13 +16,6 @@ public class AgreementActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        new ToolBarBuilder(this)
-                .setTitle(R.string.title_agreement)
-                .setNavigationIcon(R.mipmap.ic_back)
-                .setNavigationOnClickListener(v -> AppManager.getAppManager().finishActivity());
-    }
-
-    @Override
-    protected void initInjector(ApplicationComponent appComponent) {
+        initTitle(R.string.title_agreement);
     }
 }

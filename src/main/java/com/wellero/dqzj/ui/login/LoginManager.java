@@ -7,9 +7,6 @@ import com.wellero.dqzj.util.Session;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * 登录状态管理
- */
 public class LoginManager {
 
     private static final LoginManager INSTANCE = new LoginManager();
@@ -18,7 +15,7 @@ public class LoginManager {
         return INSTANCE;
     }
 
-    /** Ends the session at the server and here; the screens return to login on the LogoutEvent. */
+    /** The screens return to login on the LogoutEvent. */
     public void logOut() {
         ApiModel.getInstance().logout(new HttpRequestBack() {
             @Override

@@ -23,11 +23,6 @@ public class SetNewPhoneActvity_ViewBinding implements Unbinder {
   private View timeView;
 
   @UiThread
-  public SetNewPhoneActvity_ViewBinding(SetNewPhoneActvity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public SetNewPhoneActvity_ViewBinding(final SetNewPhoneActvity target, View source) {
     this.target = target;
 

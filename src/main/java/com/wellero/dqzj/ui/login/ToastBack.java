@@ -3,7 +3,7 @@ package com.wellero.dqzj.ui.login;
 import com.wellero.dqzj.base.BaseActivity;
 import com.wellero.dqzj.net.api.HttpRequestBack;
 
-/** Runs the next step when a request succeeds, else shows the server's message. */
+/** On success runs the next step, else ends the wait and shows the server's message. */
 public class ToastBack implements HttpRequestBack {
 
     private final BaseActivity mView;
@@ -21,6 +21,7 @@ public class ToastBack implements HttpRequestBack {
 
     @Override
     public void hrbFailure(Object... params) {
+        mView.stopProgressDialog();
         mView.showShortToast((String) params[0]);
     }
 }

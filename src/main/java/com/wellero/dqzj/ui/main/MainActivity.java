@@ -15,13 +15,12 @@ import com.wellero.dqzj.ui.me.MeFragment;
 import com.wellero.dqzj.ui.message.ContactFragment;
 import com.wellero.dqzj.ui.plan.PlanFragment;
 
-/**
- * The four tabs of the app under one bottom bar. A tab's fragment is added the first time it is
- * chosen; after that the bar shows it and hides the others.
- */
+/** The four tabs under one bottom bar; a tab's fragment is added the first time it is chosen. */
 public class MainActivity extends BaseActivity<BasePresenter> {
 
     private static final int[] TABS = {R.id.rb_home, R.id.rb_plan, R.id.rb_contact, R.id.rb_me};
+    private static final Class<?>[] TAB_FRAGMENTS = {HomeFragment.class, PlanFragment.class,
+            ContactFragment.class, MeFragment.class};
     private final Fragment[] fragments = new Fragment[TABS.length];
 
     public static void startAction(CommonActivity activity) {
@@ -49,7 +48,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
         for (int i = 0; i < TABS.length; i++) {
             if (TABS[i] == checkedId) {
                 if (fragments[i] == null) {
-                    fragments[i] = newTab(i);
+                    fragments[i] = Fragment.instantiate(this, TAB_FRAGMENTS[i].getName());
                     transaction.add(R.id.fl_main, fragments[i]);
                 }
                 transaction.show(fragments[i]);
@@ -58,18 +57,5 @@ public class MainActivity extends BaseActivity<BasePresenter> {
             }
         }
         transaction.commitAllowingStateLoss();
-    }
-
-    private static Fragment newTab(int index) {
-        switch (index) {
-            case 0:
-                return new HomeFragment();
-            case 1:
-                return new PlanFragment();
-            case 2:
-                return new ContactFragment();
-            default:
-                return new MeFragment();
-        }
     }
 }

@@ -16,6 +16,7 @@ import com.wellero.dqzj.entity.bean.PictureBean;
 import com.wellero.dqzj.injector.components.ApplicationComponent;
 import com.wellero.dqzj.net.api.ApiModel;
 import com.wellero.dqzj.net.api.HttpRequestBack;
+import com.wellero.dqzj.ui.login.ToastBack;
 import com.wellero.dqzj.ui.me.adapter.PictureAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The resume photos, each deletable; a tap opens SetPicNameActcvity to rename it. */
-public class EditPictureActivity extends BaseActivity {
+public class EditPictureActivity extends BaseActivity implements HttpRequestBack {
 
     private final List<PictureBean> mDatas = new ArrayList<>();
     private PictureAdapter mAdapter;
@@ -32,9 +33,10 @@ public class EditPictureActivity extends BaseActivity {
         act.startActivity(new Intent(act, EditPictureActivity.class));
     }
 
+    /** The row list's layout, holding a plain grid here. */
     @Override
     public int getLayoutId() {
-        return R.layout.act_edit_picture;
+        return R.layout.act_row_list;
     }
 
     @Override
@@ -47,21 +49,14 @@ public class EditPictureActivity extends BaseActivity {
                 .setTitle(R.string.title_edit_picture)
                 .setNavigationIcon(R.mipmap.ic_back)
                 .setNavigationOnClickListener(view -> AppManager.getAppManager().finishActivity());
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_edit_picture);
+        RecyclerView recyclerView = findViewById(R.id.irv_row_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mAdapter = new PictureAdapter(this, mDatas);
         mAdapter.setOnItemClickListener((view, position) ->
                 SetPicNameActcvity.startAction(this, mDatas.get(position)));
-        mAdapter.setOnDeleteListener((view, position) -> {
-            startProgressDialog();
-            ApiModel.getInstance().delPhoto(Collections.singletonList(mDatas.get(position).getReaiid()),
-                    new Back() {
-                        @Override
-                        public void hrbSuccess(Object... params) {
-                            getData();
-                        }
-                    });
-        });
+        mAdapter.setOnDeleteListener((view, position) ->
+                ApiModel.getInstance().delPhoto(Collections.singletonList(mDatas.get(position).getReaiid()),
+                        new ToastBack(this, () -> ApiModel.getInstance().getPhotoList(this))));
         recyclerView.setAdapter(mAdapter);
     }
 
@@ -69,28 +64,18 @@ public class EditPictureActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        startProgressDialog();
-        getData();
+        ApiModel.getInstance().getPhotoList(this);
     }
 
-    private void getData() {
-        ApiModel.getInstance().getPhotoList(new Back() {
-            @Override
-            public void hrbSuccess(Object... params) {
-                stopProgressDialog();
-                List<PictureBean> list = new Gson().fromJson(((JsonObject) params[0]).get("photolist"),
-                        new TypeToken<List<PictureBean>>() {
-                        }.getType());
-                mAdapter.replaceAll(list == null ? Collections.emptyList() : list);
-            }
-        });
+    @Override
+    public void hrbSuccess(Object... params) {
+        mAdapter.replaceAll(new Gson().fromJson(((JsonObject) params[0]).get("photolist"),
+                new TypeToken<List<PictureBean>>() {
+                }.getType()));
     }
 
-    private abstract class Back implements HttpRequestBack {
-        @Override
-        public void hrbFailure(Object... params) {
-            stopProgressDialog();
-            showShortToast(String.valueOf(params[0]));
-        }
+    @Override
+    public void hrbFailure(Object... params) {
+        showShortToast(String.valueOf(params[0]));
     }
 }

@@ -131,7 +131,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements Toolbar.OnM
     private void showBigAvatar() {
         // mData is filled only by setData, so the avatar can be opened only after data has
         // arrived.
-        if (mData != null) ViewPagerActivity.startAction((CommonActivity) mContext, mData.getHeadimg_source());
+        ViewPagerActivity.startAction((CommonActivity) mContext, mData.getHeadimg_source());
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.wellero.dqzj.base.BaseActivity;
 import com.wellero.dqzj.injector.components.ApplicationComponent;
 import com.wellero.dqzj.net.api.ApiModel;
 import com.wellero.dqzj.net.api.HttpRequestBack;
+import com.wellero.dqzj.ui.login.ToastBack;
 
 /**
  * Edits one text: codes 0 to 3 save the experience, industry, consultation field or service
@@ -20,14 +21,15 @@ import com.wellero.dqzj.net.api.HttpRequestBack;
  */
 public class SetCommonTxtActivity extends BaseActivity {
 
-    private int type;
-    private EditText edtText;
+    protected int type;
+    protected EditText edtText;
+
+    protected final HttpRequestBack back = new ToastBack(this, this::finish);
 
     public static void startAction(CommonActivity act, int type, String text) {
-        Intent intent = new Intent(act, SetCommonTxtActivity.class);
-        intent.putExtra("type", type);
-        intent.putExtra("text", text);
-        act.startActivity(intent);
+        act.startActivity(new Intent(act, SetCommonTxtActivity.class)
+                .putExtra("type", type)
+                .putExtra("text", text));
     }
 
     @Override
@@ -43,30 +45,20 @@ public class SetCommonTxtActivity extends BaseActivity {
     protected void init() {
         type = getIntent().getIntExtra("type", 0);
         new ToolBarBuilder(this)
-                .setTitle(getResources().getStringArray(R.array.titles_common_txt)[type])
+                .setTitle(getResources().getStringArray(titles())[type])
                 .setNavigationIcon(R.mipmap.ic_back)
                 .setNavigationOnClickListener(view -> AppManager.getAppManager().finishActivity());
-        edtText = (EditText) findViewById(R.id.edt_common_txt);
+        edtText = findViewById(R.id.edt_common_txt);
         edtText.setText(getIntent().getStringExtra("text"));
         findViewById(R.id.btn_common_save).setOnClickListener(view -> save(edtText.getText().toString()));
     }
 
-    private void save(String text) {
-        HttpRequestBack back = new HttpRequestBack() {
-            @Override
-            public void hrbSuccess(Object... params) {
-                stopProgressDialog();
-                showShortToast(R.string.tips_submitted);
-                finish();
-            }
+    /** The string array of titles, indexed by the code. */
+    protected int titles() {
+        return R.array.titles_common_txt;
+    }
 
-            @Override
-            public void hrbFailure(Object... params) {
-                stopProgressDialog();
-                showShortToast(String.valueOf(params[0]));
-            }
-        };
-        startProgressDialog();
+    protected void save(String text) {
         if (type == 4) {
             ApiModel.getInstance().sendOpinion(AppConfig.versionV, text, "android", Build.VERSION.RELEASE, back);
         } else {

@@ -6,8 +6,6 @@ import com.jiang.common.base.CommonActivity;
 import com.wellero.dqzj.entity.bean.PictureBean;
 import com.wellero.dqzj.ui.widget.PreviewPicture;
 
-import java.util.Collections;
-
 /** One photo of EditPictureActivity and its name; renames it as PreviewPicture does. */
 public class SetPicNameActcvity extends PreviewPicture {
 
@@ -15,6 +13,6 @@ public class SetPicNameActcvity extends PreviewPicture {
     ImageView imgSetPic;
 
     public static void startAction(CommonActivity act, PictureBean picture) {
-        act.startActivity(intentFor(act, SetPicNameActcvity.class, Collections.singletonList(picture), 0));
+        act.startActivity(intentFor(act, SetPicNameActcvity.class, picture));
     }
 }

@@ -17,14 +17,9 @@ import com.wellero.dqzj.net.api.ApiModel;
 import com.wellero.dqzj.net.api.HttpRequestBack;
 import com.wellero.dqzj.ui.login.ToastBack;
 
-/**
- * 个人资料: name, sex, age and intro from getExpterDetail, saved with saveExpterDetail
- */
-public class UserInfoActivity extends BaseActivity {
+/** 个人资料: name, sex, age and intro from getExpterDetail, saved with saveExpterDetail. */
+public class UserInfoActivity extends BaseActivity implements HttpRequestBack {
 
-    private EditText edtName;
-    private EditText edtAge;
-    private EditText edtIntro;
     private RadioGroup rgSex;
 
     public static void startAction(CommonActivity act) {
@@ -42,46 +37,44 @@ public class UserInfoActivity extends BaseActivity {
                 .setTitle(R.string.title_user_info)
                 .setNavigationIcon(R.mipmap.ic_back)
                 .setNavigationOnClickListener(v -> AppManager.getAppManager().finishActivity());
-        edtName = findViewById(R.id.edt_me_name);
-        edtAge = findViewById(R.id.edt_me_age);
-        edtIntro = findViewById(R.id.edt_me_intro);
         rgSex = findViewById(R.id.rg_me_sex);
         findViewById(R.id.btn_me_save).setOnClickListener(v -> save());
-        ApiModel.getInstance().getExpterDetail(new HttpRequestBack() {
-            @Override
-            public void hrbSuccess(Object... params) {
-                ExpterDetailBean data = new Gson().fromJson(((JsonObject) params[0]).get("expter"), ExpterDetailBean.class);
-                edtName.setText(data.getName());
-                edtAge.setText(data.getAge() == null ? "" : String.valueOf(data.getAge()));
-                edtIntro.setText(data.getIntro());
-                if (data.getSex() != null) {
-                    rgSex.check(data.getSex() == 1 ? R.id.rb_me_male : R.id.rb_me_female);
-                }
-            }
-
-            @Override
-            public void hrbFailure(Object... params) {
-                showShortToast(String.valueOf(params[0]));
-            }
-        });
+        ApiModel.getInstance().getExpterDetail(this);
     }
 
     @Override
     protected void initInjector(ApplicationComponent appComponent) {
     }
 
+    @Override
+    public void hrbSuccess(Object... params) {
+        ExpterDetailBean data = new Gson().fromJson(((JsonObject) params[0]).get("expter"), ExpterDetailBean.class);
+        field(R.id.edt_me_name).setText(data.getName());
+        field(R.id.edt_me_age).setText(data.getAge() == null ? "" : String.valueOf(data.getAge()));
+        field(R.id.edt_me_intro).setText(data.getIntro());
+        if (data.getSex() != null) {
+            rgSex.check(data.getSex() == 1 ? R.id.rb_me_male : R.id.rb_me_female);
+        }
+    }
+
+    @Override
+    public void hrbFailure(Object... params) {
+        showShortToast(String.valueOf(params[0]));
+    }
+
+    private EditText field(int id) {
+        return findViewById(id);
+    }
+
     /** Sex 1 male, 2 female; an empty age or no sex is left as it was. */
     private void save() {
-        String age = edtAge.getText().toString().trim();
+        String age = field(R.id.edt_me_age).getText().toString().trim();
         Integer sex = null;
         if (rgSex.getCheckedRadioButtonId() != -1) {
             sex = rgSex.getCheckedRadioButtonId() == R.id.rb_me_male ? 1 : 2;
         }
-        ApiModel.getInstance().saveExpterDetail(edtName.getText().toString().trim(), sex, null, null,
-                edtIntro.getText().toString().trim(), age.isEmpty() ? null : Integer.valueOf(age),
-                new ToastBack(this, () -> {
-                    showShortToast(R.string.tips_me_saved);
-                    finish();
-                }));
+        ApiModel.getInstance().saveExpterDetail(field(R.id.edt_me_name).getText().toString().trim(), sex, null, null,
+                field(R.id.edt_me_intro).getText().toString().trim(), age.isEmpty() ? null : Integer.valueOf(age),
+                new ToastBack(this, this::finish));
     }
 }

@@ -110,7 +110,7 @@ public class ContactDetailActivity extends BaseActivity<ContactDetailPresenter> 
     protected void toChat(){
         if(expert!=null){
             ChatActivity.startAction((BaseActivity) mContext,expert.getImaccount(), ChatType.SINGLE.getValue());
-        }else if(employee!=null){
+        }else{
             ChatActivity.startAction((BaseActivity) mContext,employee.getImaccount(), ChatType.SINGLE.getValue());
         }
 

@@ -7,9 +7,6 @@ import com.jiang.common.base.CommonActivity;
 import com.wellero.dqzj.R;
 import com.wellero.dqzj.net.api.ApiModel;
 
-/**
- * 我的收藏: the collected contacts; a row opens the contact's detail.
- */
 public class ContactListActivity extends RowListActivity {
 
     public ContactListActivity() {

@@ -9,9 +9,6 @@ import com.wellero.dqzj.entity.type.ChatType;
 import com.wellero.dqzj.net.api.ApiModel;
 import com.wellero.dqzj.ui.chat.ChatActivity;
 
-/**
- * 我的群组: a row opens the group's chat.
- */
 public class GroupListActivity extends RowListActivity {
 
     public GroupListActivity() {

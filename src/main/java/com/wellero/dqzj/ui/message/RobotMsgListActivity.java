@@ -6,9 +6,6 @@ import com.jiang.common.base.CommonActivity;
 import com.wellero.dqzj.R;
 import com.wellero.dqzj.net.api.ApiModel;
 
-/**
- * 任务提醒: the tasks not done yet, a page at a time.
- */
 public class RobotMsgListActivity extends RowListActivity {
 
     public RobotMsgListActivity() {

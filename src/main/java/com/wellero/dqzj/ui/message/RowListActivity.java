@@ -1,5 +1,6 @@
 package com.wellero.dqzj.ui.message;
 
+import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,17 +24,13 @@ import com.wellero.dqzj.net.api.HttpRequestBack;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A titled list of two-line rows read from an answer's "list", or a page at a time from its
- * "pagelist". It loads again on every resume.
- */
+/** A titled list of two-line rows, loaded again on every resume. */
 public abstract class RowListActivity extends BaseActivity implements HttpRequestBack {
 
     private final int titleRes;
     private final String titleKey;
     private final String textKey;
-    private final List<JsonObject> mDatas = new ArrayList<>();
-    private BaseRecyclerAdapter<JsonObject> mAdapter;
+    private RowAdapter mAdapter;
     private IRecyclerView mRecycler;
     private PageListHelper mHelper;
 
@@ -65,30 +62,13 @@ public abstract class RowListActivity extends BaseActivity implements HttpReques
                 .setTitle(titleRes)
                 .setNavigationIcon(R.mipmap.ic_back)
                 .setNavigationOnClickListener(v -> AppManager.getAppManager().finishActivity());
-        mAdapter = new BaseRecyclerAdapter<JsonObject>(this, mDatas) {
-            @Override
-            public IViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View row = mLayoutInflater.inflate(android.R.layout.simple_list_item_2, parent, false);
-                row.setOnClickListener(this);
-                return new IViewHolder<JsonObject>(row) {
-                    @Override
-                    public void setData(JsonObject data) {
-                        setText(android.R.id.text1, text(data, titleKey)).setText(android.R.id.text2, text(data, textKey));
-                    }
-                };
-            }
-        };
-        mAdapter.setOnItemClickListener((view, position) -> onRowClick(mDatas.get(position)));
+        mAdapter = new RowAdapter(this, titleKey, textKey);
+        mAdapter.setOnItemClickListener((view, position) -> onRowClick(mAdapter.get(position)));
         mRecycler = (IRecyclerView) findViewById(R.id.irv_row_list);
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setIAdapter(mAdapter);
         mHelper = new PageListHelper(mRecycler);
         mHelper.setPageListListener(this::load);
-    }
-
-    private static String text(JsonObject row, String key) {
-        JsonElement value = key == null ? null : row.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     @Override
@@ -99,27 +79,65 @@ public abstract class RowListActivity extends BaseActivity implements HttpReques
 
     @Override
     public void hrbSuccess(Object... params) {
-        JsonObject body = (JsonObject) params[0];
-        List<JsonObject> rows;
-        if (body.has("pagelist")) {
-            PageBean<JsonObject> page = new Gson().fromJson(body.get("pagelist"),
-                    new TypeToken<PageBean<JsonObject>>() {}.getType());
-            mHelper.setPageBean(page);
-            rows = page.getResult();
-        } else {
-            rows = new Gson().fromJson(body.get("list"), new TypeToken<List<JsonObject>>() {}.getType());
-        }
-        if (mHelper.isRefresh()) {
-            mAdapter.replaceAll(rows);
-        } else {
-            mAdapter.addList(rows);
-        }
-        mHelper.stopLoading();
+        mAdapter.show((JsonObject) params[0], mHelper);
     }
 
     @Override
     public void hrbFailure(Object... params) {
         mHelper.stopLoading();
         showShortToast(String.valueOf(params[0]));
+    }
+
+    /** Rows showing two keys of JSON objects (a missing key shows nothing). */
+    public static class RowAdapter extends BaseRecyclerAdapter<JsonObject> {
+
+        private final String titleKey;
+        private final String textKey;
+
+        public RowAdapter(Context context, String titleKey, String textKey) {
+            super(context, new ArrayList<>());
+            this.titleKey = titleKey;
+            this.textKey = textKey;
+        }
+
+        @Override
+        public IViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View row = mLayoutInflater.inflate(android.R.layout.simple_list_item_2, parent, false);
+            row.setOnClickListener(this);
+            return new IViewHolder<JsonObject>(row) {
+                @Override
+                public void setData(JsonObject data) {
+                    setText(android.R.id.text1, text(data, titleKey)).setText(android.R.id.text2, text(data, textKey));
+                }
+            };
+        }
+
+        private static String text(JsonObject row, String key) {
+            JsonElement value = row.get(key);
+            return value == null || value.isJsonNull() ? "" : value.getAsString();
+        }
+
+        public JsonObject get(int position) {
+            return list.get(position);
+        }
+
+        /** Shows an answer's "list", or its "pagelist" page: page 1 replaces the rows, others add to them. */
+        public void show(JsonObject body, PageListHelper helper) {
+            List<JsonObject> rows;
+            if (body.has("pagelist")) {
+                PageBean<JsonObject> page = new Gson().fromJson(body.get("pagelist"),
+                        new TypeToken<PageBean<JsonObject>>() {}.getType());
+                helper.setPageBean(page);
+                rows = page.getResult();
+            } else {
+                rows = new Gson().fromJson(body.get("list"), new TypeToken<List<JsonObject>>() {}.getType());
+            }
+            if (helper.isRefresh()) {
+                replaceAll(rows);
+            } else {
+                addList(rows);
+            }
+            helper.stopLoading();
+        }
     }
 }

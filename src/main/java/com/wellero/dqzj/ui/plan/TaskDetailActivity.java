@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.jiang.common.base.CommonActivity;
 
-/** Holds the TaskDetailFragment of one trade. */
+/** Holds the TaskDetailFragment of one trade, which reads the "srcid" extra. */
 public class TaskDetailActivity extends CommonActivity {
 
     public static void startAction(Context context, int srcid) {
@@ -18,7 +18,7 @@ public class TaskDetailActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, TaskDetailFragment.newInstance(getIntent().getIntExtra("srcid", 0)))
+                    .add(android.R.id.content, new TaskDetailFragment())
                     .commit();
         }
     }

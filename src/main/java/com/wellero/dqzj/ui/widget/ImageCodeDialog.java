@@ -15,43 +15,28 @@ import com.wellero.dqzj.net.api.ApiService;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * 图片验证码对话框
- */
 public class ImageCodeDialog extends Dialog {
-
-    private final EditText edtCode;
-    private NegativeListener negativeListener;
-    private PositiveListener positiveListener;
 
     public ImageCodeDialog(Context context) {
         super(context, R.style.CustomDialog);
         setContentView(R.layout.dialog_image_code);
-        edtCode = findViewById(R.id.edt_img_code);
-        ImageView imgCode = findViewById(R.id.img_code);
-        findViewById(R.id.btn_img_code_cancel).setOnClickListener(v -> {
-            if (negativeListener != null) negativeListener.onNegativeListener(v);
-        });
-        findViewById(R.id.btn_img_code_confirm).setOnClickListener(v -> {
-            if (positiveListener != null) positiveListener.onPositiveListener(v);
-        });
         Api.getApi(ApiType.DOMAIN, ApiService.class).getImageCode()
                 .map(response -> BitmapFactory.decodeStream(response.body().byteStream()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(imgCode::setImageBitmap, Throwable::printStackTrace);
+                .subscribe(((ImageView) findViewById(R.id.img_code))::setImageBitmap, Throwable::printStackTrace);
     }
 
     public void setNegativeListener(NegativeListener listener) {
-        negativeListener = listener;
+        findViewById(R.id.btn_img_code_cancel).setOnClickListener(listener::onNegativeListener);
     }
 
     public void setPositiveListener(PositiveListener listener) {
-        positiveListener = listener;
+        findViewById(R.id.btn_img_code_confirm).setOnClickListener(listener::onPositiveListener);
     }
 
     public String getText() {
-        return edtCode.getText().toString().trim();
+        return ((EditText) findViewById(R.id.edt_img_code)).getText().toString().trim();
     }
 
     public interface NegativeListener {

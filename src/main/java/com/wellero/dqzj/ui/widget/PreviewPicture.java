@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.jiang.common.base.CommonActivity;
 import com.jiang.common.utils.AppManager;
 import com.jiang.common.widget.ToolBarBuilder;
@@ -20,7 +19,7 @@ import com.wellero.dqzj.base.BaseActivity;
 import com.wellero.dqzj.entity.bean.PictureBean;
 import com.wellero.dqzj.injector.components.ApplicationComponent;
 import com.wellero.dqzj.net.api.ApiModel;
-import com.wellero.dqzj.net.api.HttpRequestBack;
+import com.wellero.dqzj.ui.login.ToastBack;
 
 import java.util.List;
 
@@ -35,13 +34,11 @@ public class PreviewPicture extends BaseActivity {
     private PictureBean picture;
 
     public static void startAction(CommonActivity act, List<PictureBean> list, int position) {
-        act.startActivity(intentFor(act, PreviewPicture.class, list, position));
+        act.startActivity(intentFor(act, PreviewPicture.class, list.get(position)));
     }
 
-    protected static Intent intentFor(Context context, Class<?> cls, List<PictureBean> list, int position) {
-        return new Intent(context, cls)
-                .putExtra("list", new Gson().toJson(list))
-                .putExtra("position", position);
+    protected static Intent intentFor(Context context, Class<?> cls, PictureBean picture) {
+        return new Intent(context, cls).putExtra("picture", new Gson().toJson(picture));
     }
 
     @Override
@@ -59,10 +56,7 @@ public class PreviewPicture extends BaseActivity {
                 .setTitle(strTitle)
                 .setNavigationIcon(R.mipmap.ic_back)
                 .setNavigationOnClickListener(view -> AppManager.getAppManager().finishActivity());
-        List<PictureBean> list = new Gson().fromJson(getIntent().getStringExtra("list"),
-                new TypeToken<List<PictureBean>>() {
-                }.getType());
-        picture = list.get(getIntent().getIntExtra("position", 0));
+        picture = new Gson().fromJson(getIntent().getStringExtra("picture"), PictureBean.class);
         Glide.with(this).load(picture.getUrl()).into((ImageView) findViewById(R.id.img_set_pic));
         tvSetpicName.setText(picture.getName());
     }
@@ -70,7 +64,6 @@ public class PreviewPicture extends BaseActivity {
     /** Asks for a new name and saves it with setPhoto; the name shows once the server took it. */
     public void editName() {
         EditText edit = new EditText(this);
-        edit.setText(picture.getName());
         new AlertDialog.Builder(this)
                 .setTitle(R.string.key_hint_picname)
                 .setView(edit)
@@ -80,20 +73,7 @@ public class PreviewPicture extends BaseActivity {
     }
 
     private void rename(String name) {
-        startProgressDialog();
-        ApiModel.getInstance().setPhoto(picture.getReaiid(), name, new HttpRequestBack() {
-            @Override
-            public void hrbSuccess(Object... params) {
-                stopProgressDialog();
-                picture.setName(name);
-                tvSetpicName.setText(name);
-            }
-
-            @Override
-            public void hrbFailure(Object... params) {
-                stopProgressDialog();
-                showShortToast(String.valueOf(params[0]));
-            }
-        });
+        ApiModel.getInstance().setPhoto(picture.getReaiid(), name,
+                new ToastBack(this, () -> tvSetpicName.setText(name)));
     }
 }

@@ -2,11 +2,7 @@ package com.wellero.dqzj.util.zxing.camera;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for the device camera, which neither a build machine nor Robolectric has: it hands the
- * scanner the picture put in front of it, as the camera would hand over a preview frame. Null
- * means an empty view.
- */
+/** Stand-in for the device camera: hands the scanner the picture put in front of it, or null. */
 public class CameraManager {
 
     private static Bitmap picture;

@@ -2,7 +2,6 @@ package com.wellero.dqzj.ui.home.presenter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.jiang.common.widget.flashview.BannerBean;
 import com.wellero.dqzj.base.BaseActivity;
 import com.wellero.dqzj.base.BasePresenter;
@@ -11,7 +10,7 @@ import com.wellero.dqzj.net.api.ApiModel;
 import com.wellero.dqzj.net.api.HttpRequestBack;
 import com.wellero.dqzj.ui.home.HomeFragment;
 
-import java.util.List;
+import java.util.Arrays;
 
 import javax.inject.Inject;
 
@@ -28,26 +27,18 @@ public class HomePresenter implements BasePresenter {
         mModel = model;
     }
 
-    /** Asks for the banners and, beside them, the top demands that fill the cards. */
     public void getBanner() {
         mModel.getList(new Back() {
             @Override
             public void hrbSuccess(Object... params) {
-                if (params.length > 0) {
-                    mView.setBanner(gson.fromJson(((JsonObject) params[0]).get("list"),
-                            new TypeToken<List<BannerBean>>() {
-                            }.getType()));
-                }
+                mView.setBanner(Arrays.asList(gson.fromJson(((JsonObject) params[0]).get("list"), BannerBean[].class)));
             }
         });
         mModel.getTop(new Back() {
             @Override
             public void hrbSuccess(Object... params) {
-                if (params.length > 0) {
-                    mView.returnDatas(gson.fromJson(((JsonObject) params[0]).get("getTopThreeQuestionList"),
-                            new TypeToken<List<QuesBean>>() {
-                            }.getType()));
-                }
+                mView.returnDatas(Arrays.asList(gson.fromJson(((JsonObject) params[0]).get("getTopThreeQuestionList"),
+                        QuesBean[].class)));
             }
         });
     }
@@ -56,8 +47,8 @@ public class HomePresenter implements BasePresenter {
     private abstract class Back implements HttpRequestBack {
         @Override
         public void hrbFailure(Object... params) {
-            if (mView.getActivity() != null && params.length > 0) {
-                ((BaseActivity) mView.getActivity()).showShortToast(String.valueOf(params[0]));
+            if (mView.getActivity() != null) {
+                ((BaseActivity) mView.getActivity()).showShortToast((String) params[0]);
             }
         }
     }

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.jiang.common.utils.PrefUtils;
 import com.wellero.dqzj.base.BasePresenter;
 import com.wellero.dqzj.entity.bean.BankAccountBean;
-import com.wellero.dqzj.entity.bean.UpdateModel;
 import com.wellero.dqzj.entity.bean.UserBean;
 import com.wellero.dqzj.entity.event.LoginEvent;
 import com.wellero.dqzj.net.api.ApiModel;
@@ -20,14 +19,10 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * 登录
- */
 public class LoginPresenter implements BasePresenter {
 
     private final LoginActivity mView;
     private final ApiModel mModel;
-    private final Gson gson = new Gson();
 
     @Inject
     public LoginPresenter(LoginActivity view, ApiModel model) {
@@ -45,24 +40,12 @@ public class LoginPresenter implements BasePresenter {
     }
 
     public void getUpInfo() {
-        mModel.getCheckUpDate(UpDateMain.checkUrl(), PrefUtils.getString(mView, "account", null), new HttpRequestBack() {
-            @Override
-            public void hrbSuccess(Object... params) {
-                if (params.length > 0) {
-                    mView.jugeUpdate(gson.fromJson((JsonObject) params[0], UpdateModel.class));
-                }
-            }
-
-            @Override
-            public void hrbFailure(Object... params) {
-            }
-        });
+        UpDateMain.check(mModel, mView, mView::jugeUpdate);
     }
 
-    /** A good login keeps the account and password and fills the session; both ends post a LoginEvent. */
     public void checkLogin() {
-        final String account = mView.getAccount();
-        final String password = mView.getPassword();
+        String account = mView.getAccount();
+        String password = mView.getPassword();
         mView.startProgressDialog();
         mModel.login(account, password, null, Build.MODEL, new HttpRequestBack() {
             @Override
@@ -70,9 +53,10 @@ public class LoginPresenter implements BasePresenter {
                 PrefUtils.putString(mView, "account", account);
                 PrefUtils.putString(mView, "password", password);
                 JsonObject body = (JsonObject) params[0];
+                Gson gson = new Gson();
                 Session.newInstance().user = gson.fromJson(body.get("user"), UserBean.class);
                 Session.newInstance().bankAccount = gson.fromJson(body.get("bankAccount"), BankAccountBean.class);
-                EventBus.getDefault().post(new LoginEvent(true));
+                EventBus.getDefault().post(new LoginEvent(true, null));
             }
 
             @Override

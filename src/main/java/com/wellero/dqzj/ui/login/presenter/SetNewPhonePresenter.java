@@ -14,9 +14,6 @@ import com.wellero.dqzj.ui.login.ToastBack;
 
 import javax.inject.Inject;
 
-/**
- * 设置新手机号
- */
 public class SetNewPhonePresenter implements BasePresenter {
 
     private final SetNewPhoneActvity mView;
@@ -30,18 +27,17 @@ public class SetNewPhonePresenter implements BasePresenter {
 
     /** A number that no account uses gets the image code dialog. */
     public void checkAccount(String phone) {
-        SetNewPhoneActvity view = mView; // BaseObserver has an mView of its own
         Api.getApi(ApiType.DOMAIN, ApiService.class).checkAccount(phone)
                 .compose(RxResultHelper.handleResult())
                 .subscribe(new BaseObserver(null) {
                     @Override
                     protected void _onNext(JsonObject body) {
-                        view.showCheckCodeDialog(phone);
+                        mView.showCheckCodeDialog(phone);
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        view.showShortToast(message);
+                        mView.showShortToast(message);
                     }
                 });
     }
@@ -50,7 +46,7 @@ public class SetNewPhonePresenter implements BasePresenter {
         mModel.getSms(phone, imgCode, new ToastBack(mView, mView::sendVerCodeSuccess));
     }
 
-    /** The account's phone changes, so the session ends and the login screen returns. */
+    /** A new phone ends the session. */
     public void sendVerify(String phone, String code) {
         mModel.changeAccount(phone, code, new ToastBack(mView, LoginManager.getInstance()::logOut));
     }

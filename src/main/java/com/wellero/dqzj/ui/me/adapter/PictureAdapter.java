@@ -30,22 +30,15 @@ public class PictureAdapter extends BaseRecyclerAdapter<PictureBean> {
     public IViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_picture, parent, false);
         view.setOnClickListener(this);
-        return new PictureHolder(view);
-    }
-
-    class PictureHolder extends IViewHolder<PictureBean> {
-
-        PictureHolder(View itemView) {
-            super(itemView);
-        }
-
-        @Override
-        public void setData(PictureBean data) {
-            Glide.with(mContext).load(data.getUrl()).into((ImageView) itemView.findViewById(R.id.img_picture));
-            setText(R.id.tv_picture_name, data.getName())
-                    .setVisible(R.id.img_picture_del, deleteListener != null)
-                    .setOnClickListener(R.id.img_picture_del,
-                            v -> deleteListener.onItemClick(v, (Integer) itemView.getTag()));
-        }
+        return new IViewHolder<PictureBean>(view) {
+            @Override
+            public void setData(PictureBean data) {
+                Glide.with(mContext).load(data.getUrl()).into((ImageView) itemView.findViewById(R.id.img_picture));
+                setText(R.id.tv_picture_name, data.getName())
+                        .setVisible(R.id.img_picture_del, deleteListener != null)
+                        .setOnClickListener(R.id.img_picture_del,
+                                v -> deleteListener.onItemClick(v, (Integer) itemView.getTag()));
+            }
+        };
     }
 }

@@ -5,7 +5,6 @@ import com.wellero.dqzj.entity.bean.BankBean;
 
 import java.util.List;
 
-/** What the bank account screen and its presenter offer each other. */
 public interface BankAccountContract {
 
     interface View extends BaseView {
@@ -24,5 +23,7 @@ public interface BankAccountContract {
         int getAccountId();
 
         void showShortToast(String text);
+
+        void showShortToast(int resId);
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.wellero.dqzj.R;
-import com.wellero.dqzj.app.BaseApplication;
 import com.wellero.dqzj.base.BasePresenter;
 import com.wellero.dqzj.entity.bean.BankAccountBean;
 import com.wellero.dqzj.entity.bean.BankBean;
@@ -38,10 +37,9 @@ public class BankAccountPresenter implements BasePresenter {
         });
     }
 
-    /** A card number is 16 to 19 digits. */
     public void checkValidity(String cardNo) {
         if (!cardNo.matches("\\d{16,19}")) {
-            mView.showShortToast(BaseApplication.getAppResources().getString(R.string.tips_invalid_card));
+            mView.showShortToast(R.string.tips_invalid_card);
             return;
         }
         mModel.saveBankAccount(mView.getAccountId(), mView.getBankAccount(), cardNo, mView.getBankType(),

@@ -13,8 +13,8 @@ import com.wellero.dqzj.util.Session;
 
 import javax.inject.Inject;
 
-/** Loads the expert's detail and whether there are unread notifications. */
-public class MePresenter implements BasePresenter {
+/** Loads the expert's detail and whether there are unread notifications; both answers come here. */
+public class MePresenter implements BasePresenter, HttpRequestBack {
 
     private final MeFragment mView;
     private final ApiModel mModel;
@@ -25,32 +25,29 @@ public class MePresenter implements BasePresenter {
         mModel = model;
     }
 
-    /** The session keeps the detail too, since the completeness is read from there. */
     public void getData() {
-        mModel.getExpterDetail(new Back() {
-            @Override
-            public void hrbSuccess(Object... params) {
-                ExpterDetailBean data = new Gson().fromJson(((JsonObject) params[0]).get("expter"), ExpterDetailBean.class);
-                Session.newInstance().user.setExpt(data);
-                mView.setData(data);
-            }
-        });
+        mModel.getExpterDetail(this);
     }
 
     public void getIsNewByIsRead() {
-        mModel.getIsNewByIsRead(new Back() {
-            @Override
-            public void hrbSuccess(Object... params) {
-                mView.returnNew(((JsonObject) params[0]).get("isNew").getAsBoolean());
-            }
-        });
+        mModel.getIsNewByIsRead(this);
     }
 
-    /** A refused or failed request shows why. */
-    private abstract class Back implements HttpRequestBack {
-        @Override
-        public void hrbFailure(Object... params) {
-            Toast.makeText(mView.getActivity(), String.valueOf(params[0]), Toast.LENGTH_SHORT).show();
+    /** The session keeps the detail too, since the completeness is read from there. */
+    @Override
+    public void hrbSuccess(Object... params) {
+        JsonObject body = (JsonObject) params[0];
+        if (body.has("expter")) {
+            ExpterDetailBean data = new Gson().fromJson(body.get("expter"), ExpterDetailBean.class);
+            Session.newInstance().user.setExpt(data);
+            mView.setData(data);
+        } else {
+            mView.returnNew(body.get("isNew").getAsBoolean());
         }
+    }
+
+    @Override
+    public void hrbFailure(Object... params) {
+        Toast.makeText(mView.getActivity(), String.valueOf(params[0]), Toast.LENGTH_SHORT).show();
     }
 }

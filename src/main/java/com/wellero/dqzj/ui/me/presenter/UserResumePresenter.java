@@ -6,6 +6,7 @@ import com.wellero.dqzj.base.BasePresenter;
 import com.wellero.dqzj.entity.bean.RecordBean;
 import com.wellero.dqzj.net.api.ApiModel;
 import com.wellero.dqzj.net.api.HttpRequestBack;
+import com.wellero.dqzj.ui.login.ToastBack;
 import com.wellero.dqzj.ui.me.UserResumeActivity;
 
 import java.io.File;
@@ -18,7 +19,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /** Loads the resume record and uploads the photos chosen in the picker. */
-public class UserResumePresenter implements BasePresenter {
+public class UserResumePresenter implements BasePresenter, HttpRequestBack {
 
     private final UserResumeActivity mView;
     private final ApiModel mModel;
@@ -30,18 +31,24 @@ public class UserResumePresenter implements BasePresenter {
     }
 
     public void getData() {
-        mModel.getRecord(new Back() {
-            @Override
-            public void hrbSuccess(Object... params) {
-                JsonObject body = (JsonObject) params[0];
-                mView.setData(new Gson().fromJson(body.get("record"), RecordBean.class));
-            }
-        });
+        mModel.getRecord(this);
     }
 
-    /** Sends the files as one multipart "imgfile" part, then reloads the record. */
+    @Override
+    public void hrbSuccess(Object... params) {
+        mView.setData(new Gson().fromJson(((JsonObject) params[0]).get("record"), RecordBean.class));
+    }
+
+    /** A refused record also closes the progress dialog. */
+    @Override
+    public void hrbFailure(Object... params) {
+        mView.stopProgressDialog();
+        mView.showShortToast(String.valueOf(params[0]));
+    }
+
+    /** Sends each file as an "imgfile" part, then reloads the record. */
     public void upPhoto(List<String> paths) {
-        if (paths == null || paths.isEmpty()) {
+        if (paths.isEmpty()) {
             return;
         }
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -50,21 +57,6 @@ public class UserResumePresenter implements BasePresenter {
             builder.addFormDataPart("imgfile", file.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file));
         }
-        mView.startProgressDialog();
-        mModel.upPhoto(builder.build(), new Back() {
-            @Override
-            public void hrbSuccess(Object... params) {
-                getData();
-            }
-        });
-    }
-
-    /** A refused or failed request closes the progress dialog and shows why. */
-    private abstract class Back implements HttpRequestBack {
-        @Override
-        public void hrbFailure(Object... params) {
-            mView.stopProgressDialog();
-            mView.showShortToast(String.valueOf(params[0]));
-        }
+        mModel.upPhoto(builder.build(), new ToastBack(mView, this::getData));
     }
 }

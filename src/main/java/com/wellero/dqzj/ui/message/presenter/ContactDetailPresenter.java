@@ -8,20 +8,16 @@ import com.wellero.dqzj.entity.bean.ExpterDetailBean;
 import com.wellero.dqzj.entity.db.Conversation;
 import com.wellero.dqzj.helper.chat.ConversationUtil;
 import com.wellero.dqzj.net.api.ApiModel;
-import com.wellero.dqzj.net.api.HttpRequestBack;
+import com.wellero.dqzj.ui.login.ToastBack;
 import com.wellero.dqzj.ui.message.ContactDetailActivity;
 
 import javax.inject.Inject;
 
-/**
- * Loads a contact, who is an expert or an employee, keeps its collected state on the server and
- * finds the stored conversation with it.
- */
+/** Loads a contact (an expert or an employee), sends its collected state, finds its conversation. */
 public class ContactDetailPresenter implements BasePresenter {
 
     private final ContactDetailActivity mView;
     private final ApiModel mModel;
-    private final Gson gson = new Gson();
 
     @Inject
     public ContactDetailPresenter(ContactDetailActivity view, ApiModel model) {
@@ -30,10 +26,11 @@ public class ContactDetailPresenter implements BasePresenter {
     }
 
     public void getContactDetail(int userId) {
-        mModel.contactDetail(userId, new Back() {
+        mModel.contactDetail(userId, new ToastBack(mView, null) {
             @Override
             public void hrbSuccess(Object... params) {
                 JsonObject body = (JsonObject) params[0];
+                Gson gson = new Gson();
                 if (body.has("expter")) {
                     mView.setData(gson.fromJson(body.get("expter"), ExpterDetailBean.class));
                 } else {
@@ -44,27 +41,14 @@ public class ContactDetailPresenter implements BasePresenter {
     }
 
     public void toggleCellect(int userId, boolean collect) {
-        mModel.collcet(userId, collect ? 1 : 0, new Back());
+        mModel.collcet(userId, collect ? 1 : 0, new ToastBack(mView, () -> {
+        }));
     }
 
-    /** Reports the conversation with this account only when there is one. */
     public void getConversation(String imAccount) {
         Conversation conversation = ConversationUtil.getInstance().getConversationByIM(imAccount);
         if (conversation != null) {
             mView.returnConversation(conversation);
-        }
-    }
-
-    /** Ignores a success; a refusal or failure stops the progress dialog and shows the message. */
-    private class Back implements HttpRequestBack {
-        @Override
-        public void hrbSuccess(Object... params) {
-        }
-
-        @Override
-        public void hrbFailure(Object... params) {
-            mView.stopProgressDialog();
-            mView.showShortToast(String.valueOf(params[0]));
         }
     }
 }

@@ -47,12 +47,7 @@ public class CaptureActivity extends BaseActivity<BasePresenter> {
         Bitmap frame = CameraManager.takePicture();
         ((ImageView) findViewById(R.id.img_capture)).setImageBitmap(frame);
         String text = frame == null ? null : decode(frame);
-        TextView result = (TextView) findViewById(R.id.tv_capture_result);
-        if (text == null) {
-            result.setText(R.string.key_scan_none);
-        } else {
-            result.setText(text);
-        }
+        ((TextView) findViewById(R.id.tv_capture_result)).setText(text == null ? getString(R.string.key_scan_none) : text);
     }
 
     /** The text of the code in the picture, or null when it holds none. */
