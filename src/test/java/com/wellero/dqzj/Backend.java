@@ -9,12 +9,17 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jiang.common.base.AppConfig;
 import com.wellero.dqzj.entity.bean.UserBean;
+import com.wellero.dqzj.net.api.Api;
 import com.wellero.dqzj.net.api.ApiModel;
 import com.wellero.dqzj.net.api.HttpRequestBack;
 import com.wellero.dqzj.util.Session;
 import com.wellero.server.StandInServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Test helper: the backend stand-in, started once per sandbox on a free port, fresh for each test. */
 public final class Backend {
@@ -37,6 +42,7 @@ public final class Backend {
             AppConfig.DOMAIN_URL = "http://127.0.0.1:" + server.getPort() + "/";
             AppConfig.UPDATE_URL = AppConfig.DOMAIN_URL;
         }
+        settle();
         server.reset();
         Ui.OPEN.clear();
         Session.newInstance().clear();
@@ -69,6 +75,23 @@ public final class Backend {
             }
         });
         waitFor(() -> done[0]);
+    }
+
+    /**
+     * Waits until no request of the app is under way and its answers have reached the main
+     * looper's callbacks, so that nothing more arrives (and nothing of an earlier test arrives late).
+     */
+    public static void settle() {
+        Dispatcher dispatcher;
+        try {
+            Field client = Api.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = dispatcher.runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 20);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

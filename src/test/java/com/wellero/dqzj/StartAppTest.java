@@ -1,6 +1,7 @@
 package com.wellero.dqzj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,5 +56,11 @@ public class StartAppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(png.length() > 0);
+        // not blank: the button's fill differs from the window's background below the form
+        View button = activity.findViewById(R.id.btn_login);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertNotEquals(bitmap.getPixel(1, root.getHeight() - 2),
+                bitmap.getPixel(at[0] + button.getWidth() / 4, at[1] + button.getHeight() / 2));
     }
 }

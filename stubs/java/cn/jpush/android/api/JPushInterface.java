@@ -2,16 +2,14 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
-/** Stand-in for the JPush SDK, which no registry here serves: the calls that JpushCore makes. */
+/** Stand-in for the JPush SDK, which no registry here serves: the calls that JpushCore makes (state per app). */
 public class JPushInterface {
 
-    private static boolean stopped;
-
     public static boolean isPushStopped(Context context) {
-        return stopped;
+        return context.getSharedPreferences("jpush", Context.MODE_PRIVATE).getBoolean("stopped", false);
     }
 
     public static void stopPush(Context context) {
-        stopped = true;
+        context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putBoolean("stopped", true).apply();
     }
 }

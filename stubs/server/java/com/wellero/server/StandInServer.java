@@ -52,12 +52,11 @@ public class StandInServer {
         }
     }
 
-    /** A request: its query and form parameters, file parts (file name, bytes), user and host. */
+    /** A request: its query and form parameters, file parts (file name, bytes) and user. */
     static class Req {
         final Map<String, List<String>> params = new HashMap<>();
         final List<Map.Entry<String, byte[]>> parts = new ArrayList<>();
         String newSid;
-        String host;
         JsonObject user;
 
         String str(String key) {
@@ -143,6 +142,11 @@ public class StandInServer {
         return smsCodes.get(phone);
     }
 
+    /** The opinions sent (upOpinion), oldest first. */
+    public synchronized JsonArray getOpinions() {
+        return arr("opinions");
+    }
+
     public synchronized String getImageCode() {
         return imageCode;
     }
@@ -176,7 +180,6 @@ public class StandInServer {
         Object out = null;
         try {
             String path = ex.getRequestURI().getPath();
-            r.host = ex.getRequestHeaders().getFirst("Host");
             params(ex.getRequestURI().getRawQuery(), r);
             byte[] body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -193,6 +196,7 @@ public class StandInServer {
                 if (path.startsWith("/files/")) {
                     out = file(path.substring(7));
                     status = out == null ? 404 : 200;
+                    check(out != null, "文件不存在");
                 } else if (handler == null) {
                     status = 404;
                     throw new Refused("接口不存在");
@@ -222,7 +226,7 @@ public class StandInServer {
                 answer.add("body", (JsonElement) out);
             }
             // the stand-in's own files become URLs on it
-            bytes = answer.toString().replace("\"/files/", "\"http://" + r.host + "/files/").getBytes(StandardCharsets.UTF_8);
+            bytes = answer.toString().replace("\"/files/", "\"http://127.0.0.1:" + getPort() + "/files/").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         }
         if (r.newSid != null) {
@@ -488,7 +492,6 @@ public class StandInServer {
                     && (type == null || t.get("type").getAsInt() == type)), r);
         });
         on("task/download", r -> obj("url", "/files/" + taskFile(r), "name", taskFile(r)));
-        on("task/downloadFile", r -> file(taskFile(r)));
         on("task/setScore", r -> {
             Integer score = r.num("source");
             check(score != null && score >= 1 && score <= 5, "评分应为1到5");
@@ -811,13 +814,17 @@ public class StandInServer {
     }
 
     private Object saveBankAccount(Req r) {
-        check(!empty(r.str("account")) && !empty(r.str("cardnum")) && !empty(r.str("name")), "请填写完整的账户信息");
-        find("banks", "id", r.num("btid"));
+        check(!empty(r.str("account")) && !empty(r.str("cardnum")), "请填写完整的账户信息");
+        JsonObject bank = find("banks", "id", r.num("btid"));
         check(r.str("cardnum").matches("\\d{12,19}"), "卡号格式不正确");
+        // id 0 opens the expert's one account (under the expert's id), any other id must be that account
         JsonElement old = r.user.get("bankAccount");
-        JsonObject account = old == null || old.isJsonNull() ? obj("id", 1) : old.getAsJsonObject();
-        setTexts(r, account, "account", "cardnum", "name");
+        Integer id = zeroIsAll(r.num("id"));
+        check(id == null || old != null && id == old.getAsJsonObject().get("id").getAsInt(), "记录不存在");
+        JsonObject account = id == null ? obj("id", r.user.get("id")) : old.getAsJsonObject();
+        setTexts(r, account, "account", "cardnum");
         setNums(r, account, "btid");
+        account.add("name", bank.get("name"));
         r.user.add("bankAccount", account);
         return obj("bankAccount", account);
     }

@@ -14,11 +14,8 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseObserver implements Observer<JsonObject> {
 
     protected Gson gson = new Gson();
-    /** private: the presenters' anonymous observers must see their own mView, not this one */
-    private final BaseView mView;
 
     public BaseObserver(BaseView view) {
-        mView = view;
     }
 
     @Override

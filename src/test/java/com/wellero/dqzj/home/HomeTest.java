@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -27,7 +26,6 @@ import com.wellero.dqzj.ui.demand.DemandDetailActivity;
 import com.wellero.dqzj.ui.demand.DemandListActivity;
 import com.wellero.dqzj.ui.demand.MyAnswerActivity;
 import com.wellero.dqzj.ui.demand.SearchDemandActivity;
-import com.wellero.dqzj.ui.demand.adapter.DemandAdapter;
 import com.wellero.dqzj.ui.home.HomeFragment;
 import com.wellero.dqzj.ui.main.MainActivity;
 import com.wellero.dqzj.ui.me.MeFragment;
@@ -124,23 +122,13 @@ public class HomeTest {
         assertEquals(View.VISIBLE, Ui.row(cards, 1).findViewById(R.id.tv_line_two).getVisibility());
 
         first.performClick();
-        assertEquals(25, Ui.started(main, DemandDetailActivity.class).getIntExtra("id", 0));
+        Intent detail = Ui.started(main, DemandDetailActivity.class);
+        assertEquals(25, detail.getIntExtra("id", 0));
+        assertEquals(0, detail.getIntExtra("type", -1));
         Ui.click(main, R.id.tv_more);
         Ui.started(main, DemandListActivity.class);
         Ui.click(Ui.find(main.findViewById(R.id.toolbar), ImageButton.class));
         Ui.started(main, CaptureActivity.class);
-
-        // the status word and colour follow the status
-        QuesBean[] beans = new Gson().fromJson("[{status:2,labels:[]},{status:1,labels:[]},"
-                + "{status:3,labels:[]},{status:4,labels:[]}]", QuesBean[].class);
-        String[] words = {"已解决", "未解决", "禁用", "已关闭"};
-        int[] colours = {0xFF4CAF50, 0xFFFF9800, 0xFF9E9E9E, 0xFF9E9E9E};
-        ((DemandAdapter) cards.getAdapter()).replaceAll(Arrays.asList(beans));
-        for (int i = 0; i < words.length; i++) {
-            TextView status = Ui.row(cards, i).findViewById(R.id.tv_status);
-            assertEquals(words[i], status.getText().toString());
-            assertEquals(colours[i], ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
-        }
     }
 
     @Test
@@ -161,7 +149,7 @@ public class HomeTest {
     }
 
     @Test
-    public void listShowsTheTopThreeThenTheRestPageByPage() throws Exception {
+    public void listShowsTheTopThreeThenTheRestPageByPage() {
         DemandListActivity list = Robolectric.buildActivity(DemandListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.irv_demand);
         Backend.waitFor(() -> list.mDatas.size() == 9);
@@ -176,16 +164,17 @@ public class HomeTest {
         Backend.waitFor(() -> list.mDatas.size() == 24);
         // the last page: scrolling to its end loads nothing more
         rows.scrollToPosition(23);
-        Thread.sleep(300);
-        Backend.waitFor(() -> true);
+        Backend.settle();
         assertEquals(24, list.mDatas.size());
 
         Ui.row(rows, 1).performClick();
         assertEquals(22, Ui.started(list, DemandDetailActivity.class).getIntExtra("id", 0));
         Ui.click(list, R.id.ly_search);
         assertEquals(0, Ui.started(list, SearchDemandActivity.class).getIntExtra("type", -1));
-        // a refresh that finds no top questions clears the list
+        // a refresh loads page 1 again; one that finds no top questions (the stand-in always has
+        // some) clears the list
         list.getmRecyclerView().setRefreshing(true);
+        Backend.waitFor(() -> list.mDatas.size() == 9);
         list.returnTop(new ArrayList<>());
         assertEquals(0, list.mDatas.size());
     }
@@ -198,6 +187,15 @@ public class HomeTest {
         Backend.waitFor(() -> search.mDatas.size() == 10);
         rows.scrollToPosition(9);
         Backend.waitFor(() -> search.mDatas.size() == 20);
+        // each card's status word and colour follow its status: the rows of status 2, 1, 3 and 4
+        int[] positions = {7, 0, 6, 10};
+        String[] words = {"已解决", "未解决", "禁用", "已关闭"};
+        int[] colours = {0xFF4CAF50, 0xFFFF9800, 0xFF9E9E9E, 0xFF9E9E9E};
+        for (int i = 0; i < words.length; i++) {
+            TextView status = Ui.row(rows, positions[i]).findViewById(R.id.tv_status);
+            assertEquals(words[i], status.getText().toString());
+            assertEquals(colours[i], ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
+        }
         Ui.type(search, R.id.edt_search, "注塑");
         Backend.waitFor(() -> search.mDatas.size() == 1);
         assertEquals(1, search.mDatas.get(0).getDmid());

@@ -63,6 +63,8 @@ public class LoginTest {
         Ui.click(login, R.id.btn_login);
         Ui.waitStarted(login, MainActivity.class);
         assertEquals(Backend.ACCOUNT, Session.newInstance().user.getAccount());
+        assertEquals(1, Session.newInstance().user.getId());
+        assertEquals("王建国", Session.newInstance().user.getExpt().getName());
 
         LoginActivity again = Ui.open(LoginActivity.class, null);
         assertEquals(Backend.ACCOUNT, Ui.text(again, R.id.edt_account));

@@ -8,26 +8,28 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.google.gson.Gson;
 import com.jiang.common.ui.photo.ViewPagerActivity;
 import com.jiang.common.widget.BadgeView;
 import com.wellero.dqzj.Backend;
 import com.wellero.dqzj.R;
 import com.wellero.dqzj.Ui;
-import com.wellero.dqzj.entity.bean.ExpterDetailBean;
+import com.wellero.dqzj.net.api.ApiModel;
 import com.wellero.dqzj.ui.demand.MyAnswerActivity;
 import com.wellero.dqzj.ui.login.SecurityActivity;
+import com.wellero.dqzj.ui.login.ToastBack;
 import com.wellero.dqzj.ui.main.MainActivity;
-import com.wellero.dqzj.ui.me.MeFragment;
 import com.wellero.dqzj.ui.me.UserInfoActivity;
 import com.wellero.dqzj.ui.me.UserResumeActivity;
 import com.wellero.dqzj.ui.notify.NotifiListActivity;
 import com.wellero.dqzj.ui.order.OrderActivity;
 import com.wellero.dqzj.ui.setting.SettingActivity;
-import com.wellero.dqzj.util.Session;
 
+import java.util.ArrayList;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,14 @@ public class MeTest {
         Backend.waitFor(() -> !Ui.text(main, R.id.tv_item_completeness).isEmpty());
     }
 
+    /** Lets every answer arrive, then closes the screens. */
+    @After
+    public void tearDown() {
+        Backend.settle();
+        Ui.closeAll();
+        controller.pause().stop().destroy();
+    }
+
     private Intent tap(int id, Class<?> screen) {
         Ui.click(main, id);
         return Ui.started(main, screen);
@@ -63,13 +73,16 @@ public class MeTest {
         assertEquals("企业管理·生产制造", Ui.text(main, R.id.tv_me_label));
         assertEquals("12个订单", Ui.text(main, R.id.tv_me_allorder_num));
         assertEquals("资料完善100%", Ui.text(main, R.id.tv_item_completeness));
-        assertEquals("3", Ui.find(main.findViewById(R.id.ly_order_btn), BadgeView.class).getText());
-        // no labels and fewer fields filled: the sex alone gives 10%
-        ExpterDetailBean bare = new Gson().fromJson("{\"goodat\":[],\"statusnum\":[],\"sex\":1}", ExpterDetailBean.class);
-        Session.newInstance().user.setExpt(bare);
-        ((MeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main)).setData(bare);
+        String counts = "";
+        for (int i = 0; i < 5; i++) {
+            counts += Ui.find(((ViewGroup) main.findViewById(R.id.ly_order_btn)).getChildAt(i), BadgeView.class).getText();
+        }
+        assertEquals("32241", counts);
+        assertNotNull(((ImageView) main.findViewById(R.id.img_me_avatar)).getDrawable());
+        // no labels: the stand-in drops them, and the reloaded tab shows none and loses their 20%
+        ApiModel.getInstance().setGoodAtLable(new ArrayList<>(), new ToastBack(main, () -> controller.pause().resume()));
+        Backend.waitFor(() -> Ui.text(main, R.id.tv_item_completeness).equals("资料完善80%"));
         assertEquals("", Ui.text(main, R.id.tv_me_label));
-        assertEquals("资料完善10%", Ui.text(main, R.id.tv_item_completeness));
     }
 
     @Test
@@ -91,8 +104,8 @@ public class MeTest {
         Ui.started(main, UserInfoActivity.class);
         Intent intent = tap(R.id.img_me_avatar, ViewPagerActivity.class);
         assertTrue(intent.getStringExtra(ViewPagerActivity.URL).endsWith("/files/head-1.png"));
-        View big = Ui.open(ViewPagerActivity.class, intent).findViewById(android.R.id.content);
-        assertNotNull(Ui.find(big, ImageView.class));
+        ImageView big = Ui.find(Ui.open(ViewPagerActivity.class, intent).findViewById(android.R.id.content), ImageView.class);
+        Backend.waitFor(() -> big.getDrawable() != null);
     }
 
     @Test

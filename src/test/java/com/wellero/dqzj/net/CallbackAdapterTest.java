@@ -62,15 +62,14 @@ public class CallbackAdapterTest {
 
         Result wrong = login("wrong-password");
         assertEquals("fail", wrong.kind);
-        assertNotNull(wrong.value);
+        assertEquals("账号或密码错误", wrong.value);
     }
 
     @Test
-    public void answerForALoggedOutSessionReachesNeitherCallback() throws Exception {
+    public void answerForALoggedOutSessionReachesNeitherCallback() {
         Result result = new Result();
         ApiModel.getInstance().getExpterDetail(result);
-        Thread.sleep(500);
-        Backend.waitFor(() -> true);
+        Backend.settle();
         assertNull(result.kind);
     }
 

@@ -135,12 +135,11 @@ public class PlanTest {
     }
 
     @Test
-    public void theLastPageAsksForNoMoreWhileARefreshAsksAgain() throws Exception {
+    public void theLastPageAsksForNoMoreWhileARefreshAsksAgain() {
         openPlan();
         long pages = pagesReceived();
         list(0).scrollToPosition(4);
-        Thread.sleep(300);
-        Backend.waitFor(() -> true);
+        Backend.settle();
         assertEquals(pages, pagesReceived());
         ((IRecyclerView) list(0)).setRefreshing(true);
         Backend.waitFor(() -> pagesReceived() == pages + 1);
@@ -200,7 +199,9 @@ public class PlanTest {
         assertEquals("王建国", Ui.text(bank, R.id.edt_account));
         assertEquals("6222020200112233445", Ui.text(bank, R.id.edt_number));
         assertEquals("中国银行", Ui.text(bank, R.id.tv_bank));
-        assertEquals(4, commit().getBtid());
+        BankAccountBean saved = commit();
+        assertEquals(4, saved.getBtid());
+        assertEquals("中国银行", saved.getName());
     }
 
     @Test
@@ -228,13 +229,13 @@ public class PlanTest {
     }
 
     @Test
-    public void invalidCardNumberShowsAMessageAndSavesNothing() throws Exception {
+    public void invalidCardNumberShowsAMessageAndSavesNothing() {
         openBank("null");
         Ui.type(bank, R.id.edt_number, "6217-0000");
         Ui.click(bank, R.id.btn_commit);
+        // no save reached the stand-in, which would refuse this account with a toast of its own
+        Backend.settle();
         assertEquals(bank.getString(R.string.tips_invalid_card), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        Backend.waitFor(() -> true);
         assertNull(Session.newInstance().bankAccount);
     }
 }

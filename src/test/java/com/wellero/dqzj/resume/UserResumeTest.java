@@ -93,8 +93,10 @@ public class UserResumeTest {
 
     @Test
     public void showsTheRecordWithTenPhotosAtMostAndWhatIsMissing() {
-        // onResume's progress dialog is closed
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // every resume shows the progress dialog until the record is there
+        resume.pause().resume();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("制造业", Ui.text(act, R.id.tv_resume_industry));
         assertEquals("高级经济师，曾任多家制造企业总经理。", Ui.text(act, R.id.tv_resume_qualifications));
         assertEquals(2, count(grid));
@@ -131,6 +133,7 @@ public class UserResumeTest {
         SetEnterpriseActivity count = next(act, SetEnterpriseActivity.class);
         assertEquals("12", Ui.text(count, R.id.edt_common_txt));
         save(count, "15", R.id.tv_resume_companynum, "15家");
+        assertEquals("售后服务体系建设", Ui.text(act, R.id.tv_resume_service));
     }
 
     @Test
@@ -138,7 +141,8 @@ public class UserResumeTest {
         Ui.click(act, R.id.btn_resume_addpic);
         IntentForResult picker = shadowOf(act).getNextStartedActivityForResult();
         shadowOf(act).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Backend.settle();
+        assertEquals(2, count(grid));
 
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();

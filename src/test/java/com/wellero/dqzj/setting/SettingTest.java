@@ -2,6 +2,7 @@ package com.wellero.dqzj.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ProgressDialog;
@@ -14,10 +15,12 @@ import com.jiang.common.utils.PrefUtils;
 import com.wellero.dqzj.Backend;
 import com.wellero.dqzj.R;
 import com.wellero.dqzj.Ui;
+import com.wellero.dqzj.net.httpmodel.DemandModel;
 import com.wellero.dqzj.ui.login.LoginActivity;
 import com.wellero.dqzj.ui.me.SetCommonTxtActivity;
 import com.wellero.dqzj.ui.setting.AboutActivity;
 import com.wellero.dqzj.ui.setting.SettingActivity;
+import com.wellero.dqzj.util.Session;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -82,6 +85,8 @@ public class SettingTest {
         Ui.click(setting, R.id.btn_setting_logout);
         Ui.dialogButton("确定").performClick();
         Ui.waitStarted(setting, LoginActivity.class);
+        assertNull(Session.newInstance().user);
+        Backend.waitFor(() -> new DemandModel().getTopThreeQuestionList().blockingFirst().getSuccess() == -1);
     }
 
     @Test
@@ -94,6 +99,7 @@ public class SettingTest {
         Ui.type(feedback, R.id.edt_common_txt, "很好用");
         Ui.click(feedback, R.id.btn_common_save);
         Backend.waitFor(feedback::isFinishing);
+        assertEquals("很好用", Backend.server().getOpinions().get(0).getAsJsonObject().get("opinion").getAsString());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.wellero.dqzj.entity.bean;
 /** A company's employee, as contactDetail gives it. */
 public class EmployeeDetailBean {
 
-    private int id;
     private String name;
     private int deptid;
     private String deptname;
@@ -11,10 +10,6 @@ public class EmployeeDetailBean {
     private String email;
     private String imaccount;
     private boolean collected;
-
-    public int getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

@@ -4,16 +4,11 @@ package com.wellero.dqzj.entity.bean;
 public class UpdateModel {
 
     private Integer notifyType;
-    private String version;
     private String url;
     private String content;
 
     public Integer getNotifyType() {
         return notifyType;
-    }
-
-    public String getVersion() {
-        return version;
     }
 
     public String getUrl() {

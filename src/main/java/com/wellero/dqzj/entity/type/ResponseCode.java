@@ -2,16 +2,12 @@ package com.wellero.dqzj.entity.type;
 
 /** Values of ResponseInfo.success. */
 public enum ResponseCode {
-    FAILURE(0), SUCCESS(1), NOT_LOGIN(-1);
+    SUCCESS(1), NOT_LOGIN(-1);
 
     private final int value;
 
     ResponseCode(int value) {
         this.value = value;
-    }
-
-    public int getValue() {
-        return value;
     }
 
     public static boolean isLogin(Integer code) {

@@ -28,9 +28,7 @@ public class PageListHelper {
     private void load(int page) {
         pageNum = page;
         loading = true;
-        if (listener != null) {
-            listener.onPage(page);
-        }
+        listener.onPage(page);
     }
 
     public void setPageListListener(PageListListener listener) {

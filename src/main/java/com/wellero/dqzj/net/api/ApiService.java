@@ -239,7 +239,7 @@ public interface ApiService {
     Call<ResponseInfo> getListBanner();
 
     //下载文件
-    @GET("/iext/expt/mobile/task/downloadFile.do")
+    @GET("/iext/expt/mobile/task/download.do")
     @Streaming
     Call<ResponseBody> download(@Query("gstid") int gstid);
 

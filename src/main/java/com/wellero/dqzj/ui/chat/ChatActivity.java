@@ -6,17 +6,15 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.jiang.common.utils.AppManager;
-import com.jiang.common.widget.ToolBarBuilder;
 import com.wellero.dqzj.R;
 import com.wellero.dqzj.base.BaseActivity;
 import com.wellero.dqzj.helper.chat.ConversationUtil;
-import com.wellero.dqzj.injector.components.ApplicationComponent;
+import com.wellero.dqzj.ui.login.TitleActivity;
 
 /**
  * 聊天: the conversation with one account, kept in the app's own table.
  */
-public class ChatActivity extends BaseActivity {
+public class ChatActivity extends TitleActivity {
 
     private static final String IM_ACCOUNT = "imAccount";
     private static final String CHAT_TYPE = "chatType";
@@ -34,17 +32,9 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    protected void initInjector(ApplicationComponent appComponent) {
-
-    }
-
-    @Override
     protected void init() {
         String imAccount = getIntent().getStringExtra(IM_ACCOUNT);
-        new ToolBarBuilder(this)
-                .setTitle(R.string.title_chat)
-                .setNavigationIcon(R.mipmap.ic_back)
-                .setNavigationOnClickListener(v -> AppManager.getAppManager().finishActivity());
+        initTitle(R.string.title_chat);
         ConversationUtil util = ConversationUtil.getInstance();
         util.openConversation(imAccount, getIntent().getIntExtra(CHAT_TYPE, 0));
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,

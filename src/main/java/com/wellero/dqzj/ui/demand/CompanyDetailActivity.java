@@ -13,7 +13,7 @@ import com.wellero.dqzj.base.BasePresenter;
 import com.wellero.dqzj.entity.bean.DeptBean;
 import com.wellero.dqzj.injector.components.ApplicationComponent;
 import com.wellero.dqzj.net.api.ApiModel;
-import com.wellero.dqzj.net.api.HttpRequestBack;
+import com.wellero.dqzj.ui.login.ToastBack;
 
 /** A company's name and description. */
 public class CompanyDetailActivity extends BaseActivity<BasePresenter> {
@@ -35,17 +35,12 @@ public class CompanyDetailActivity extends BaseActivity<BasePresenter> {
                 .setTitle(R.string.title_company_detail)
                 .setNavigationIcon(R.mipmap.ic_return_back)
                 .setNavigationOnClickListener(v -> onBackPressed());
-        ApiModel.getInstance().getDeptDetail(getIntent().getIntExtra("deptid", 0), new HttpRequestBack() {
+        ApiModel.getInstance().getDeptDetail(getIntent().getIntExtra("deptid", 0), new ToastBack(this, null) {
             @Override
             public void hrbSuccess(Object... params) {
                 DeptBean dept = new Gson().fromJson(((JsonObject) params[0]).get("dept"), DeptBean.class);
                 ((TextView) findViewById(R.id.tv_company_title)).setText(dept.getName());
                 ((TextView) findViewById(R.id.tv_company_desc)).setText(dept.getDescription());
-            }
-
-            @Override
-            public void hrbFailure(Object... params) {
-                showShortToast(String.valueOf(params[0]));
             }
         });
     }

@@ -48,7 +48,6 @@ public class DemandDetailActivity extends BaseActivity<DemandDetailPresenter> im
         intent.putExtra("id", dmid);
         intent.putExtra("type", type);
         intent.putExtra("evaluation", isEvaluation);
-        intent.putExtra("content", content);
         activity.startActivity(intent);
     }
 
@@ -99,7 +98,6 @@ public class DemandDetailActivity extends BaseActivity<DemandDetailPresenter> im
         type = getIntent().getIntExtra("type", 0);
         btnTochat.setText(getIntent().getBooleanExtra("evaluation", false)
                 ? R.string.key_chat_again : R.string.key_to_answer);
-        wb.loadDataWithBaseURL(null, getIntent().getStringExtra("content"), "text/html", "utf-8", null);
         commentAdapter = new CommentAdapter(irvDetailComment);
         evaluationAdapter = new CommentAdapter(irvDetail);
         if (type == 0) {

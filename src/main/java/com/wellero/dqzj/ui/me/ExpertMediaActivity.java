@@ -7,11 +7,10 @@ import android.widget.VideoView;
 
 import com.jiang.common.base.CommonActivity;
 import com.wellero.dqzj.R;
-import com.wellero.dqzj.base.BaseActivity;
-import com.wellero.dqzj.injector.components.ApplicationComponent;
+import com.wellero.dqzj.ui.login.TitleActivity;
 
 /** Plays the expert's video; the cover picture that callers pass is not shown. */
-public class ExpertMediaActivity extends BaseActivity {
+public class ExpertMediaActivity extends TitleActivity {
 
     public static void startAction(CommonActivity act, String playUrl, String imgUrl) {
         act.startActivity(new Intent(act, ExpertMediaActivity.class).putExtra("playUrl", playUrl));
@@ -20,10 +19,6 @@ public class ExpertMediaActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.act_expert_media;
-    }
-
-    @Override
-    protected void initInjector(ApplicationComponent appComponent) {
     }
 
     @Override

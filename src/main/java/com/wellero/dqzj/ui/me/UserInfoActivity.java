@@ -1,29 +1,24 @@
 package com.wellero.dqzj.ui.me;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jiang.common.base.CommonActivity;
-import com.jiang.common.utils.AppManager;
-import com.jiang.common.widget.ToolBarBuilder;
 import com.wellero.dqzj.R;
-import com.wellero.dqzj.base.BaseActivity;
 import com.wellero.dqzj.entity.bean.ExpterDetailBean;
-import com.wellero.dqzj.injector.components.ApplicationComponent;
 import com.wellero.dqzj.net.api.ApiModel;
-import com.wellero.dqzj.net.api.HttpRequestBack;
+import com.wellero.dqzj.ui.login.TitleActivity;
 import com.wellero.dqzj.ui.login.ToastBack;
 
 /** 个人资料: name, sex, age and intro from getExpterDetail, saved with saveExpterDetail. */
-public class UserInfoActivity extends BaseActivity implements HttpRequestBack {
+public class UserInfoActivity extends TitleActivity {
 
     private RadioGroup rgSex;
 
     public static void startAction(CommonActivity act) {
-        act.startActivity(new Intent(act, UserInfoActivity.class));
+        start(act, UserInfoActivity.class);
     }
 
     @Override
@@ -33,33 +28,21 @@ public class UserInfoActivity extends BaseActivity implements HttpRequestBack {
 
     @Override
     protected void init() {
-        new ToolBarBuilder(this)
-                .setTitle(R.string.title_user_info)
-                .setNavigationIcon(R.mipmap.ic_back)
-                .setNavigationOnClickListener(v -> AppManager.getAppManager().finishActivity());
+        initTitle(R.string.title_user_info);
         rgSex = findViewById(R.id.rg_me_sex);
         findViewById(R.id.btn_me_save).setOnClickListener(v -> save());
-        ApiModel.getInstance().getExpterDetail(this);
-    }
-
-    @Override
-    protected void initInjector(ApplicationComponent appComponent) {
-    }
-
-    @Override
-    public void hrbSuccess(Object... params) {
-        ExpterDetailBean data = new Gson().fromJson(((JsonObject) params[0]).get("expter"), ExpterDetailBean.class);
-        field(R.id.edt_me_name).setText(data.getName());
-        field(R.id.edt_me_age).setText(data.getAge() == null ? "" : String.valueOf(data.getAge()));
-        field(R.id.edt_me_intro).setText(data.getIntro());
-        if (data.getSex() != null) {
-            rgSex.check(data.getSex() == 1 ? R.id.rb_me_male : R.id.rb_me_female);
-        }
-    }
-
-    @Override
-    public void hrbFailure(Object... params) {
-        showShortToast(String.valueOf(params[0]));
+        ApiModel.getInstance().getExpterDetail(new ToastBack(this, null) {
+            @Override
+            public void hrbSuccess(Object... params) {
+                ExpterDetailBean data = new Gson().fromJson(((JsonObject) params[0]).get("expter"), ExpterDetailBean.class);
+                field(R.id.edt_me_name).setText(data.getName());
+                field(R.id.edt_me_age).setText(data.getAge() == null ? "" : String.valueOf(data.getAge()));
+                field(R.id.edt_me_intro).setText(data.getIntro());
+                if (data.getSex() != null) {
+                    rgSex.check(data.getSex() == 1 ? R.id.rb_me_male : R.id.rb_me_female);
+                }
+            }
+        });
     }
 
     private EditText field(int id) {

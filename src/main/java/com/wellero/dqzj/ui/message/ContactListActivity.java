@@ -1,7 +1,5 @@
 package com.wellero.dqzj.ui.message;
 
-import android.content.Intent;
-
 import com.google.gson.JsonObject;
 import com.jiang.common.base.CommonActivity;
 import com.wellero.dqzj.R;
@@ -14,7 +12,7 @@ public class ContactListActivity extends RowListActivity {
     }
 
     public static void startAction(CommonActivity act) {
-        act.startActivity(new Intent(act, ContactListActivity.class));
+        start(act, ContactListActivity.class);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.wellero.dqzj.ui.message;
 
-import android.content.Intent;
-
 import com.google.gson.JsonObject;
 import com.jiang.common.base.CommonActivity;
 import com.wellero.dqzj.R;
@@ -16,7 +14,7 @@ public class GroupListActivity extends RowListActivity {
     }
 
     public static void startAction(CommonActivity act) {
-        act.startActivity(new Intent(act, GroupListActivity.class));
+        start(act, GroupListActivity.class);
     }
 
     @Override

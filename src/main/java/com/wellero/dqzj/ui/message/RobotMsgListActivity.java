@@ -1,7 +1,5 @@
 package com.wellero.dqzj.ui.message;
 
-import android.content.Intent;
-
 import com.jiang.common.base.CommonActivity;
 import com.wellero.dqzj.R;
 import com.wellero.dqzj.net.api.ApiModel;
@@ -13,7 +11,7 @@ public class RobotMsgListActivity extends RowListActivity {
     }
 
     public static void startAction(CommonActivity act) {
-        act.startActivity(new Intent(act, RobotMsgListActivity.class));
+        start(act, RobotMsgListActivity.class);
     }
 
     @Override

@@ -10,22 +10,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jiang.common.base.irecyclerview.IRecyclerView;
-import com.jiang.common.utils.AppManager;
-import com.jiang.common.widget.ToolBarBuilder;
 import com.wellero.dqzj.R;
-import com.wellero.dqzj.base.BaseActivity;
 import com.wellero.dqzj.entity.bean.PageBean;
 import com.wellero.dqzj.helper.pagelist.PageListHelper;
 import com.wellero.dqzj.helper.recyclerview.BaseRecyclerAdapter;
 import com.wellero.dqzj.helper.recyclerview.IViewHolder;
-import com.wellero.dqzj.injector.components.ApplicationComponent;
 import com.wellero.dqzj.net.api.HttpRequestBack;
+import com.wellero.dqzj.ui.login.TitleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A titled list of two-line rows, loaded again on every resume. */
-public abstract class RowListActivity extends BaseActivity implements HttpRequestBack {
+public abstract class RowListActivity extends TitleActivity implements HttpRequestBack {
 
     private final int titleRes;
     private final String titleKey;
@@ -52,16 +49,8 @@ public abstract class RowListActivity extends BaseActivity implements HttpReques
     }
 
     @Override
-    protected void initInjector(ApplicationComponent appComponent) {
-
-    }
-
-    @Override
     protected void init() {
-        new ToolBarBuilder(this)
-                .setTitle(titleRes)
-                .setNavigationIcon(R.mipmap.ic_back)
-                .setNavigationOnClickListener(v -> AppManager.getAppManager().finishActivity());
+        initTitle(titleRes);
         mAdapter = new RowAdapter(this, titleKey, textKey);
         mAdapter.setOnItemClickListener((view, position) -> onRowClick(mAdapter.get(position)));
         mRecycler = (IRecyclerView) findViewById(R.id.irv_row_list);

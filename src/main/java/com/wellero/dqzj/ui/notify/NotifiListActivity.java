@@ -1,7 +1,5 @@
 package com.wellero.dqzj.ui.notify;
 
-import android.content.Intent;
-
 import com.jiang.common.base.CommonActivity;
 import com.wellero.dqzj.R;
 import com.wellero.dqzj.net.api.ApiModel;
@@ -15,7 +13,7 @@ public class NotifiListActivity extends RowListActivity {
     }
 
     public static void startAction(CommonActivity act) {
-        act.startActivity(new Intent(act, NotifiListActivity.class));
+        start(act, NotifiListActivity.class);
     }
 
     @Override

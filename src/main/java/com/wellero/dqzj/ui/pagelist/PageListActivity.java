@@ -1,7 +1,5 @@
 package com.wellero.dqzj.ui.pagelist;
 
-import android.content.Intent;
-
 import com.jiang.common.base.CommonActivity;
 import com.wellero.dqzj.R;
 import com.wellero.dqzj.net.api.ApiModel;
@@ -15,7 +13,7 @@ public class PageListActivity extends RowListActivity {
     }
 
     public static void startAction(CommonActivity activity) {
-        activity.startActivity(new Intent(activity, PageListActivity.class));
+        start(activity, PageListActivity.class);
     }
 
     @Override

@@ -17,15 +17,14 @@ import com.wellero.dqzj.ui.login.ToastBack;
 
 public class UpDateMain {
 
-    /** Asks the update server about this version; an answer without a body reads as empty. */
+    /** Asks the update server about this version. */
     public static void check(ApiModel model, BaseActivity view, Answer answer) {
         String url = AppConfig.UPDATE_URL + "iext/mobile/update/UpdateController/check.do";
         model.getCheckUpDate(url, PrefUtils.getString(view, "account", null), new ToastBack(view, null) {
             @Override
             public void hrbSuccess(Object... params) {
                 view.stopProgressDialog();
-                answer.jugeUpdate(params.length > 0
-                        ? new Gson().fromJson((JsonObject) params[0], UpdateModel.class) : new UpdateModel());
+                answer.jugeUpdate(new Gson().fromJson((JsonObject) params[0], UpdateModel.class));
             }
         });
     }

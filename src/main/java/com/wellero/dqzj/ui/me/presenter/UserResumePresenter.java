@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 import com.wellero.dqzj.base.BasePresenter;
 import com.wellero.dqzj.entity.bean.RecordBean;
 import com.wellero.dqzj.net.api.ApiModel;
-import com.wellero.dqzj.net.api.HttpRequestBack;
 import com.wellero.dqzj.ui.login.ToastBack;
 import com.wellero.dqzj.ui.me.UserResumeActivity;
 
@@ -19,7 +18,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /** Loads the resume record and uploads the photos chosen in the picker. */
-public class UserResumePresenter implements BasePresenter, HttpRequestBack {
+public class UserResumePresenter implements BasePresenter {
 
     private final UserResumeActivity mView;
     private final ApiModel mModel;
@@ -31,19 +30,12 @@ public class UserResumePresenter implements BasePresenter, HttpRequestBack {
     }
 
     public void getData() {
-        mModel.getRecord(this);
-    }
-
-    @Override
-    public void hrbSuccess(Object... params) {
-        mView.setData(new Gson().fromJson(((JsonObject) params[0]).get("record"), RecordBean.class));
-    }
-
-    /** A refused record also closes the progress dialog. */
-    @Override
-    public void hrbFailure(Object... params) {
-        mView.stopProgressDialog();
-        mView.showShortToast(String.valueOf(params[0]));
+        mModel.getRecord(new ToastBack(mView, null) {
+            @Override
+            public void hrbSuccess(Object... params) {
+                mView.setData(new Gson().fromJson(((JsonObject) params[0]).get("record"), RecordBean.class));
+            }
+        });
     }
 
     /** Sends each file as an "imgfile" part, then reloads the record. */
