@@ -1,3 +1,4 @@
+// Stand-in for the outside library.
 package com.jiang.common.base;
 
 /** The servers the app talks to; each base URL is a setting in AppConfig. */

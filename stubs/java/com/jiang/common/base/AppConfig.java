@@ -1,3 +1,4 @@
+// Stand-in for the outside library.
 package com.jiang.common.base;
 
 /** App-wide settings. The base URLs point at the backend stand-in on this machine. */

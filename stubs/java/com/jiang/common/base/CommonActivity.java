@@ -1,3 +1,4 @@
+// Stand-in for the outside library.
 package com.jiang.common.base;
 
 import android.os.Bundle;

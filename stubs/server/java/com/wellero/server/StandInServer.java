@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -875,10 +876,11 @@ public class StandInServer {
         return out;
     }
 
-    /** A question with page pageNum of its comments (all when null) under listKey. */
+    /** A question with page pageNum of its comments (all when null), newest first, under listKey. */
     private Object detail(Req r, String listKey, Integer pageNum) {
         JsonObject q = question(r, find("questions", "dmid", r.num("dmid")));
         List<JsonObject> comments = rows("comments", "dmid", q.get("dmid").getAsInt());
+        Collections.reverse(comments);
         q.add(listKey, array(pageNum == null ? comments : slice(comments, pageNum)));
         return q;
     }

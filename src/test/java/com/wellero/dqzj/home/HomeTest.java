@@ -230,11 +230,23 @@ public class HomeTest {
         Ui.click(detail, R.id.ly_comment);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.irv_detail_comment).getVisibility());
 
-        Ui.click(detail, R.id.ly_comment_input);
-        Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("先做试点");
-        Ui.click(Ui.dialogButton(detail.getString(R.string.btn_confirm)));
-        Backend.waitFor(() -> count(detail, R.id.irv_detail_comment) == 3);
-        assertEquals("先做试点", Ui.text(Ui.row(detail.findViewById(R.id.irv_detail_comment), 2), R.id.tv_comment_content));
+        // the input and the button stay within the window at the starting size
+        for (int id : new int[]{R.id.ly_comment_input, R.id.btn_tochat}) {
+            int[] at = new int[2];
+            detail.findViewById(id).getLocationInWindow(at);
+            assertTrue(at[1] + detail.findViewById(id).getHeight() <= detail.getWindow().getDecorView().getHeight());
+        }
+
+        // each new comment shows first after the reload, also once a full page of ten is there
+        for (int n = 3; n <= 11; n++) {
+            String text = "意见" + n;
+            Ui.click(detail, R.id.ly_comment_input);
+            Ui.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(text);
+            Ui.click(Ui.dialogButton(detail.getString(R.string.btn_confirm)));
+            Backend.waitFor(() -> text.equals(Ui.text(Ui.row(detail.findViewById(R.id.irv_detail_comment), 0),
+                    R.id.tv_comment_content)));
+        }
+        assertEquals(10, count(detail, R.id.irv_detail_comment));
     }
 
     @Test
@@ -244,8 +256,8 @@ public class HomeTest {
         RecyclerView evaluations = detail.findViewById(R.id.irv_detail);
         assertEquals(View.VISIBLE, evaluations.getVisibility());
         // only one's own evaluation offers delete
-        assertEquals(View.GONE, Ui.row(evaluations, 1).findViewById(R.id.tv_comment_delete).getVisibility());
-        Ui.row(evaluations, 0).findViewById(R.id.tv_comment_delete).performClick();
+        assertEquals(View.GONE, Ui.row(evaluations, 0).findViewById(R.id.tv_comment_delete).getVisibility());
+        Ui.row(evaluations, 1).findViewById(R.id.tv_comment_delete).performClick();
         Backend.waitFor(() -> count(detail, R.id.irv_detail) == 1);
         assertEquals("李敏", Ui.text(Ui.row(evaluations, 0), R.id.tv_comment_name));
     }

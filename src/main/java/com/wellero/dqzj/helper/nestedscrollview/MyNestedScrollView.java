@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 
-/** The home page's scroll view: the banner and the demand cards scroll as one. */
+/** A page that scrolls as one: the home tab's banner and cards, a demand's detail and its comments. */
 public class MyNestedScrollView extends NestedScrollView {
 
     public MyNestedScrollView(Context context, AttributeSet attrs) {

@@ -2,7 +2,6 @@ package com.wellero.dqzj.ui.demand;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +26,7 @@ import com.wellero.dqzj.entity.bean.QuesDetailBean.Comment;
 import com.wellero.dqzj.entity.bean.QuesDetailBeanT;
 import com.wellero.dqzj.entity.type.ChatType;
 import com.wellero.dqzj.helper.recyclerview.BaseRecyclerAdapter;
+import com.wellero.dqzj.helper.recyclerview.FullyLinearLayoutManager;
 import com.wellero.dqzj.helper.recyclerview.IViewHolder;
 import com.wellero.dqzj.injector.components.ApplicationComponent;
 import com.wellero.dqzj.injector.components.activity.DaggerDemandDetailComponent;
@@ -207,7 +207,8 @@ public class DemandDetailActivity extends BaseActivity<DemandDetailPresenter> im
         CommentAdapter(IRecyclerView view) {
             super(DemandDetailActivity.this, new ArrayList<>());
             view.setIAdapter(this);
-            view.setLayoutManager(new LinearLayoutManager(DemandDetailActivity.this));
+            view.setLayoutManager(new FullyLinearLayoutManager(DemandDetailActivity.this));
+            view.setNestedScrollingEnabled(false);
         }
 
         @Override
