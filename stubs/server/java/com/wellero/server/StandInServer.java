@@ -196,8 +196,10 @@ public class StandInServer {
                 r.user = sid.find() ? row(arr("users"), "sid", sid.group(1)) : null;
                 if (path.startsWith("/files/")) {
                     out = file(path.substring(7));
-                    status = out == null ? 404 : 200;
-                    check(out != null, "文件不存在");
+                    if (out == null) {
+                        status = 404;
+                        throw new Refused("文件不存在");
+                    }
                 } else if (handler == null) {
                     status = 404;
                     throw new Refused("接口不存在");
