@@ -2,7 +2,9 @@ package com.wellero.dqzj.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -106,6 +108,17 @@ public class MeTest {
         assertTrue(intent.getStringExtra(ViewPagerActivity.URL).endsWith("/files/head-1.png"));
         ImageView big = Ui.find(Ui.open(ViewPagerActivity.class, intent).findViewById(android.R.id.content), ImageView.class);
         Backend.waitFor(() -> big.getDrawable() != null);
+    }
+
+    @Test
+    public void anAvatarTapBeforeTheDetailArrivesOpensNothing() {
+        // a reset stand-in forgets the session, so the detail never arrives
+        Backend.server().reset();
+        MainActivity fresh = Ui.open(MainActivity.class, null);
+        Ui.click(fresh, R.id.rb_me);
+        Backend.settle();
+        Ui.click(fresh, R.id.img_me_avatar);
+        assertNull(shadowOf(fresh).getNextStartedActivity());
     }
 
     @Test

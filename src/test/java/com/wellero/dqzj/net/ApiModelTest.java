@@ -106,6 +106,16 @@ public class ApiModelTest {
     }
 
     @Test
+    public void passwordsArePostedInTheBodyAndNotInTheUrl() {
+        ApiService service = Api.getApi(ApiType.DOMAIN, ApiService.class);
+        for (Request request : Arrays.asList(service.setPassWord(NEW_PHONE, "abcdef").request(),
+                service.changePassWord("123456", "abcdef").request())) {
+            assertEquals("POST", request.method());
+            assertFalse(request.url().toString().contains("abcdef"));
+        }
+    }
+
+    @Test
     public void expertKeepsLabelsRegionAndHeadImage() {
         Backend.login();
         assertEquals(8, ok(hrb -> api.getLabelList(hrb)).getAsJsonArray("labellist").size());

@@ -229,6 +229,19 @@ public class PlanTest {
     }
 
     @Test
+    public void tapsBeforeTheBankListArrivesPickAndSaveNothing() {
+        // a reset stand-in forgets the session, so the bank list never arrives
+        Backend.server().reset();
+        bank = Robolectric.buildActivity(BankAccountActivity.class, null).setup().get();
+        Backend.settle();
+        Ui.click(bank, R.id.img_spread);
+        assertNull(ShadowDialog.getLatestDialog());
+        Ui.type(bank, R.id.edt_number, "6217000010002000300");
+        Ui.click(bank, R.id.btn_commit);
+        assertFalse(bank.isFinishing());
+    }
+
+    @Test
     public void invalidCardNumberShowsAMessageAndSavesNothing() {
         openBank("null");
         Ui.type(bank, R.id.edt_number, "6217-0000");

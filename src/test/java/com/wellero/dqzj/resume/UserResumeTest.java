@@ -2,6 +2,7 @@ package com.wellero.dqzj.resume;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,9 +109,27 @@ public class UserResumeTest {
         act.setData(new Gson().fromJson("{\"vvid\":0}", RecordBean.class));
         assertEquals("0家", Ui.text(act, R.id.tv_resume_companynum));
         assertEquals(0, count(grid));
+        // with no photo left the picker offers all ten again
+        Ui.click(act, R.id.btn_resume_addpic);
+        ImgSelActivity select = Ui.open(ImgSelActivity.class, shadowOf(act).getNextStartedActivityForResult().intent);
+        assertEquals("确定(0/10)", Ui.find(select.getWindow().getDecorView(), Button.class).getText());
         assertEquals(View.GONE, act.findViewById(R.id.fl_video).getVisibility());
         assertEquals(View.VISIBLE, act.findViewById(R.id.tv_msg).getVisibility());
         Ui.click(act, R.id.fl_video);
+        assertEquals(act.getString(R.string.key_hint_cantplayvideo), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapsBeforeTheRecordArrivesOpenNothing() {
+        // a reset stand-in forgets the session, so the record never arrives
+        Backend.server().reset();
+        UserResumeActivity fresh = Ui.open(UserResumeActivity.class, null);
+        Backend.settle();
+        for (int id : new int[]{R.id.img_resume_setqualifica, R.id.img_set_industry, R.id.img_resume_setfield,
+                R.id.img_resume_setservice, R.id.ly_resume_company, R.id.ly_resume_person, R.id.fl_video}) {
+            Ui.click(fresh, id);
+        }
+        assertNull(shadowOf(fresh).getNextStartedActivity());
         assertEquals(act.getString(R.string.key_hint_cantplayvideo), ShadowToast.getTextOfLatestToast());
     }
 

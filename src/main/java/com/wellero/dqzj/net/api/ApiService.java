@@ -46,8 +46,9 @@ public interface ApiService {
     Call<ResponseInfo> sendSmsCheck(@Query("phone") String phone, @Query("checkcode") String checkcode);
 
     //设置密码
-    @GET("/iext/expt/mobile/account/setPassword.do")
-    Call<ResponseInfo> setPassWord(@Query("phone") String phone, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("/iext/expt/mobile/account/setPassword.do")
+    Call<ResponseInfo> setPassWord(@Field("phone") String phone, @Field("password") String password);
 
     //提交意见
     @GET("/iext/expt/mobile/account/upOpinion.do")
@@ -62,8 +63,9 @@ public interface ApiService {
     Call<ResponseInfo> changeAccount(@Query("phone") String phone, @Query("checkcode") String checkcode);
 
     //修改密码
-    @GET("/iext/expt/mobile/account/setPasswordLogin.do")
-    Call<ResponseInfo> changePassWord(@Query("oldpassword") String oldPassword, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("/iext/expt/mobile/account/setPasswordLogin.do")
+    Call<ResponseInfo> changePassWord(@Field("oldpassword") String oldPassword, @Field("password") String password);
 
     //获取专家信息
     @GET("/iext/expt/mobile/expter/expterDetail.do")

@@ -68,7 +68,7 @@ public class CallbackAdapter implements Callback<ResponseInfo> {
     @Override
     public void onFailure(Call<ResponseInfo> call, Throwable t) {
 
-        // query parameters may carry passwords and are left out of the log
+        // query parameters may carry phone numbers and codes and are left out of the log
         LogUtils.loge(call.request().url().newBuilder().query(null).build().toString() + "\n" + t.getMessage());
         if (t instanceof RuntimeException) {
 

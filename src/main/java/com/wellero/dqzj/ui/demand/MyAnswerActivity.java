@@ -84,6 +84,7 @@ public class MyAnswerActivity extends BaseActivity<MyAnswerPresenter> implements
         if(isFirst){
             mRecycler.setRefreshing(true);
         }
+        isFirst=false;
     }
     /**
      * A refresh replaces all items; any other load appends the page after the ones already shown.

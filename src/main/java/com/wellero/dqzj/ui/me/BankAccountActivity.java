@@ -109,7 +109,11 @@ public class BankAccountActivity extends BaseActivity<BankAccountPresenter> impl
     @OnClick(R.id.img_spread)
     void expand() {
         // The first tap builds the dialog, and initDialog also shows it. Later taps reuse the same
-        // instance, so the picker keeps the bankNames it was given when it was built.
+        // instance, so the picker keeps the bankNames it was given when it was built. Until the bank
+        // list has arrived there is nothing to pick.
+        if (bankNames == null) {
+            return;
+        }
         if (mDialog == null) {
             initDialog();
         } else {
@@ -118,10 +122,14 @@ public class BankAccountActivity extends BaseActivity<BankAccountPresenter> impl
     }
 
     /**
-     * Only the card number is handed to the presenter's check.
+     * Only the card number is handed to the presenter's check, and only once there is a bank list
+     * for getBankType and getBankName to read.
      */
     @OnClick(R.id.btn_commit)
     void doCommit() {
+        if (mDatas.isEmpty()) {
+            return;
+        }
         mPresenter.checkValidity(getBankCardNumber());
     }
 

@@ -129,8 +129,10 @@ public class MeFragment extends BaseFragment<MePresenter> implements Toolbar.OnM
      * 显示大头像
      */
     private void showBigAvatar() {
-        // mData is filled only by setData, so the avatar can be opened only after data has
-        // arrived.
+        // mData is filled only by setData, so a tap before the data has arrived opens nothing.
+        if (mData == null) {
+            return;
+        }
         ViewPagerActivity.startAction((CommonActivity) mContext, mData.getHeadimg_source());
     }
 

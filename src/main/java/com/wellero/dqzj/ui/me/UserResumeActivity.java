@@ -152,9 +152,8 @@ public class UserResumeActivity extends BaseActivity<UserResumePresenter> {
             for (int i = 0; i < data.getPhotolist().size() && i < 10; i++) {
                 mDatas.add(data.getPhotolist().get(i));
             }
-            // Only updated when a photo list is present.
-            picNum = mDatas.size();
         }
+        picNum = mDatas.size();
         mAdapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(data.getImgurl())) {
             Glide.with(this).load(data.getImgurl()).into(imgVideo);
@@ -180,23 +179,27 @@ public class UserResumeActivity extends BaseActivity<UserResumePresenter> {
 
     @OnClick(R.id.img_resume_setqualifica)
     public void setQlf() {
-        // myData is set only by setData, so these handlers rely on a fetch having finished. Codes
-        // 0 to 3 pair with experience, industry, consultation and service.
+        // myData is set only by setData, so these handlers open nothing before a fetch has
+        // finished. Codes 0 to 3 pair with experience, industry, consultation and service.
+        if (myData == null) return;
         SetCommonTxtActivity.startAction(this, 0, myData.getExperience());
     }
 
     @OnClick(R.id.img_set_industry)
     public void setIndustry() {
+        if (myData == null) return;
         SetCommonTxtActivity.startAction(this, 1, myData.getIndustry());
     }
 
     @OnClick(R.id.img_resume_setfield)
     public void setField() {
+        if (myData == null) return;
         SetCommonTxtActivity.startAction(this, 2, myData.getConsultation());
     }
 
     @OnClick(R.id.img_resume_setservice)
     public void setService() {
+        if (myData == null) return;
         SetCommonTxtActivity.startAction(this, 3, myData.getService());
     }
 
@@ -214,11 +217,13 @@ public class UserResumeActivity extends BaseActivity<UserResumePresenter> {
 
     @OnClick(R.id.ly_resume_company)
     public void setCompany() {
+        if (myData == null) return;
         SetEnterpriseActivity.startAction(this,0, myData.getEnterprise() == null ? 0:myData.getEnterprise());
     }
 
     @OnClick(R.id.ly_resume_person)
     public void setPerson () {
+        if (myData == null) return;
         SetEnterpriseActivity.startAction(this,1, myData.getPerson() == null ? 0:myData.getPerson());
     }
 
@@ -247,8 +252,8 @@ public class UserResumeActivity extends BaseActivity<UserResumePresenter> {
 
     @OnClick(R.id.fl_video)
     public void toPlayvideo() {
-        // Plays only when vvid is positive. Null or 0 shows a hint instead.
-        if (myData.getVvid() != null && myData.getVvid() > 0) {
+        // Plays only when vvid is positive. Null or 0, or no record yet, shows a hint instead.
+        if (myData != null && myData.getVvid() != null && myData.getVvid() > 0) {
             ExpertMediaActivity.startAction(this,myData.getPlayurl(),myData.getImgurl());
         } else {
             showShortToast(getString(R.string.key_hint_cantplayvideo));

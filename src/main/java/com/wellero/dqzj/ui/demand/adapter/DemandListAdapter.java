@@ -62,8 +62,7 @@ public class DemandListAdapter extends BaseRecyclerAdapter<QuesBean> {
                     .setVisible(R.id.tv_line, data.isSecondTop())
                     .setVisible(R.id.ly_all_top, data.isSecondTop())
                     .setVisible(R.id.tv_line_two, !data.isTop() && !data.isSecondTop())
-                    .setImageLoderround(R.id.img_bg, data.getBanner(), mContext, 4)
-                    .setVisible(R.id.tv_line_two, !data.isTop());
+                    .setImageLoderround(R.id.img_bg, data.getBanner(), mContext, 4);
             setOnClickListener(R.id.ly_top,view -> {
 
             });
