@@ -111,7 +111,7 @@ public class BankAccountActivity extends BaseActivity<BankAccountPresenter> impl
         // The first tap builds the dialog, and initDialog also shows it. Later taps reuse the same
         // instance, so the picker keeps the bankNames it was given when it was built. Until the bank
         // list has arrived there is nothing to pick.
-        if (bankNames == null) {
+        if (mDatas.isEmpty()) {
             return;
         }
         if (mDialog == null) {
