@@ -29,17 +29,17 @@ public class DemandDetailActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps a view that was given a click listener, so unbind() can detach that
    * listener later.
    */
-  private View view2131296345;
+  private View btnTochatView;
 
-  private View view2131296674;
+  private View lyFoldView;
 
-  private View view2131296651;
+  private View lyCommentInputView;
 
-  private View view2131296650;
+  private View lyCommentView;
 
-  private View view2131296673;
+  private View lyEvaluationView;
 
-  private View view2131297094;
+  private View tvToallView;
 
   /**
    * Binds against the activity's decor view, so every id used below must be present in the
@@ -76,7 +76,7 @@ public class DemandDetailActivity_ViewBinding implements Unbinder {
     // then cast.
     view = Utils.findRequiredView(source, R.id.btn_tochat, "field 'btnTochat' and method 'toChat'");
     target.btnTochat = Utils.castView(view, R.id.btn_tochat, "field 'btnTochat'", Button.class);
-    view2131296345 = view;
+    btnTochatView = view;
     // DebouncingOnClickListener ignores repeat clicks until the current one has been dispatched,
     // so a quick double tap calls toChat once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class DemandDetailActivity_ViewBinding implements Unbinder {
     target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.ly_fold, "field 'lyFold' and method 'fold'");
     target.lyFold = Utils.castView(view, R.id.ly_fold, "field 'lyFold'", LinearLayout.class);
-    view2131296674 = view;
+    lyFoldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class DemandDetailActivity_ViewBinding implements Unbinder {
     target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ly_comment_input, "field 'lyInput' and method 'showInput'");
     target.lyInput = Utils.castView(view, R.id.ly_comment_input, "field 'lyInput'", LinearLayout.class);
-    view2131296651 = view;
+    lyCommentInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class DemandDetailActivity_ViewBinding implements Unbinder {
     target.lineBlueComment = Utils.findRequiredViewAsType(source, R.id.line_blue_comment, "field 'lineBlueComment'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ly_comment, "field 'lyComment' and method 'showComment'");
     target.lyComment = Utils.castView(view, R.id.ly_comment, "field 'lyComment'", LinearLayout.class);
-    view2131296650 = view;
+    lyCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class DemandDetailActivity_ViewBinding implements Unbinder {
     target.lineBlueEvaluation = Utils.findRequiredViewAsType(source, R.id.line_blue_evaluation, "field 'lineBlueEvaluation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ly_evaluation, "field 'lyEvaluation' and method 'showEvaluation'");
     target.lyEvaluation = Utils.castView(view, R.id.ly_evaluation, "field 'lyEvaluation'", LinearLayout.class);
-    view2131296673 = view;
+    lyEvaluationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class DemandDetailActivity_ViewBinding implements Unbinder {
     // tv_toall only gets a handler. No activity field holds it, so the view is kept here only for
     // unbind().
     view = Utils.findRequiredView(source, R.id.tv_toall, "method 'toAll'");
-    view2131297094 = view;
+    tvToallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,17 +177,17 @@ public class DemandDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners cuts the path from each view back to the activity through the
     // anonymous handlers.
-    view2131296345.setOnClickListener(null);
-    view2131296345 = null;
-    view2131296674.setOnClickListener(null);
-    view2131296674 = null;
-    view2131296651.setOnClickListener(null);
-    view2131296651 = null;
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
-    view2131296673.setOnClickListener(null);
-    view2131296673 = null;
-    view2131297094.setOnClickListener(null);
-    view2131297094 = null;
+    btnTochatView.setOnClickListener(null);
+    btnTochatView = null;
+    lyFoldView.setOnClickListener(null);
+    lyFoldView = null;
+    lyCommentInputView.setOnClickListener(null);
+    lyCommentInputView = null;
+    lyCommentView.setOnClickListener(null);
+    lyCommentView = null;
+    lyEvaluationView.setOnClickListener(null);
+    lyEvaluationView = null;
+    tvToallView.setOnClickListener(null);
+    tvToallView = null;
   }
 }

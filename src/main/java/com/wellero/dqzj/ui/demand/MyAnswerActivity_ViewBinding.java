@@ -17,7 +17,7 @@ import com.wellero.dqzj.R;
 public class MyAnswerActivity_ViewBinding implements Unbinder {
   private MyAnswerActivity target;
 
-  private View view2131296700;
+  private View lySearchView;
 
   @UiThread
   public MyAnswerActivity_ViewBinding(MyAnswerActivity target) {
@@ -33,7 +33,7 @@ public class MyAnswerActivity_ViewBinding implements Unbinder {
     // ly_search only gets a handler, so its view is kept in a field just to detach the listener in
     // unbind().
     view = Utils.findRequiredView(source, R.id.ly_search, "method 'toSearch'");
-    view2131296700 = view;
+    lySearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MyAnswerActivity_ViewBinding implements Unbinder {
 
     target.mRecycler = null;
 
-    view2131296700.setOnClickListener(null);
-    view2131296700 = null;
+    lySearchView.setOnClickListener(null);
+    lySearchView = null;
   }
 }

@@ -26,25 +26,25 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view2131296453;
+  private View flVideoView;
 
-  private View view2131296501;
+  private View imgEditPictureView;
 
-  private View view2131296524;
+  private View imgResumeSetqualificaView;
 
-  private View view2131296527;
+  private View imgSetIndustryView;
 
-  private View view2131296523;
+  private View imgResumeSetfieldView;
 
-  private View view2131296525;
+  private View imgResumeSetserviceView;
 
-  private View view2131296330;
+  private View btnResumeAddpicView;
 
-  private View view2131296697;
+  private View lyResumeCompanyView;
 
-  private View view2131296698;
+  private View lyResumePersonView;
 
-  private View view2131296502;
+  private View imgEditVideoView;
 
   @UiThread
   public UserResumeActivity_ViewBinding(UserResumeActivity target) {
@@ -73,7 +73,7 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
     // fl_video is both a field and a click target, so it is found once and then cast.
     view = Utils.findRequiredView(source, R.id.fl_video, "field 'flVideo' and method 'toPlayvideo'");
     target.flVideo = Utils.castView(view, R.id.fl_video, "field 'flVideo'", FrameLayout.class);
-    view2131296453 = view;
+    flVideoView = view;
     // The debouncing listener ignores a repeat click that arrives before the first is handled, so
     // a double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_edit_picture, "method 'editPicture'");
-    view2131296501 = view;
+    imgEditPictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_resume_setqualifica, "method 'setQlf'");
-    view2131296524 = view;
+    imgResumeSetqualificaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_set_industry, "method 'setIndustry'");
-    view2131296527 = view;
+    imgSetIndustryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_resume_setfield, "method 'setField'");
-    view2131296523 = view;
+    imgResumeSetfieldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_resume_setservice, "method 'setService'");
-    view2131296525 = view;
+    imgResumeSetserviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_resume_addpic, "method 'addPic'");
-    view2131296330 = view;
+    btnResumeAddpicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ly_resume_company, "method 'setCompany'");
-    view2131296697 = view;
+    lyResumeCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ly_resume_person, "method 'setPerson'");
-    view2131296698 = view;
+    lyResumePersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_edit_video, "method 'toEditvideo'");
-    view2131296502 = view;
+    imgEditVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -184,25 +184,25 @@ public class UserResumeActivity_ViewBinding implements Unbinder {
     target.flVideo = null;
 
     // Removing the listeners drops each view's reference back to the activity.
-    view2131296453.setOnClickListener(null);
-    view2131296453 = null;
-    view2131296501.setOnClickListener(null);
-    view2131296501 = null;
-    view2131296524.setOnClickListener(null);
-    view2131296524 = null;
-    view2131296527.setOnClickListener(null);
-    view2131296527 = null;
-    view2131296523.setOnClickListener(null);
-    view2131296523 = null;
-    view2131296525.setOnClickListener(null);
-    view2131296525 = null;
-    view2131296330.setOnClickListener(null);
-    view2131296330 = null;
-    view2131296697.setOnClickListener(null);
-    view2131296697 = null;
-    view2131296698.setOnClickListener(null);
-    view2131296698 = null;
-    view2131296502.setOnClickListener(null);
-    view2131296502 = null;
+    flVideoView.setOnClickListener(null);
+    flVideoView = null;
+    imgEditPictureView.setOnClickListener(null);
+    imgEditPictureView = null;
+    imgResumeSetqualificaView.setOnClickListener(null);
+    imgResumeSetqualificaView = null;
+    imgSetIndustryView.setOnClickListener(null);
+    imgSetIndustryView = null;
+    imgResumeSetfieldView.setOnClickListener(null);
+    imgResumeSetfieldView = null;
+    imgResumeSetserviceView.setOnClickListener(null);
+    imgResumeSetserviceView = null;
+    btnResumeAddpicView.setOnClickListener(null);
+    btnResumeAddpicView = null;
+    lyResumeCompanyView.setOnClickListener(null);
+    lyResumeCompanyView = null;
+    lyResumePersonView.setOnClickListener(null);
+    lyResumePersonView = null;
+    imgEditVideoView.setOnClickListener(null);
+    imgEditVideoView = null;
   }
 }

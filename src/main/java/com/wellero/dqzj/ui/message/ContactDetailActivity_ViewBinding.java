@@ -26,13 +26,13 @@ public class ContactDetailActivity_ViewBinding implements Unbinder {
   /**
    * Views that received listeners are kept so unbind can detach them.
    */
-  private View view2131296373;
+  private View chkDetailCollectView;
 
-  private View view2131296966;
+  private View tvDetailChatView;
 
-  private View view2131296666;
+  private View lyDetailTelView;
 
-  private View view2131296667;
+  private View lyDetailTodetailView;
 
   @UiThread
   public ContactDetailActivity_ViewBinding(ContactDetailActivity target) {
@@ -51,7 +51,7 @@ public class ContactDetailActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.chk_detail_collect, "field 'chkCollect' and method 'toggleCollected'");
     target.chkCollect = Utils.castView(view, R.id.chk_detail_collect, "field 'chkCollect'", CheckBox.class);
-    view2131296373 = view;
+    chkDetailCollectView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -60,7 +60,7 @@ public class ContactDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_detail_chat, "field 'tvDetailChat' and method 'toChat'");
     target.tvDetailChat = Utils.castView(view, R.id.tv_detail_chat, "field 'tvDetailChat'", TextView.class);
-    view2131296966 = view;
+    tvDetailChatView = view;
     // The debouncing listener drops a click that arrives right after another one, so rapid taps
     // start one chat.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class ContactDetailActivity_ViewBinding implements Unbinder {
     target.tvDetailTel = Utils.findRequiredViewAsType(source, R.id.tv_detail_tel, "field 'tvDetailTel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ly_detail_tel, "field 'lyDetailTel' and method 'dialPhoneNumber'");
     target.lyDetailTel = Utils.castView(view, R.id.ly_detail_tel, "field 'lyDetailTel'", LinearLayout.class);
-    view2131296666 = view;
+    lyDetailTelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class ContactDetailActivity_ViewBinding implements Unbinder {
     target.lyHandle = Utils.findRequiredViewAsType(source, R.id.ly_detail_handle, "field 'lyHandle'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ly_detail_todetail, "field 'lyToDetail' and method 'toDetail'");
     target.lyToDetail = Utils.castView(view, R.id.ly_detail_todetail, "field 'lyToDetail'", LinearLayout.class);
-    view2131296667 = view;
+    lyDetailTodetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,13 +141,13 @@ public class ContactDetailActivity_ViewBinding implements Unbinder {
     target.lyToDetail = null;
     target.chkMask = null;
 
-    ((CompoundButton) view2131296373).setOnCheckedChangeListener(null);
-    view2131296373 = null;
-    view2131296966.setOnClickListener(null);
-    view2131296966 = null;
-    view2131296666.setOnClickListener(null);
-    view2131296666 = null;
-    view2131296667.setOnClickListener(null);
-    view2131296667 = null;
+    ((CompoundButton) chkDetailCollectView).setOnCheckedChangeListener(null);
+    chkDetailCollectView = null;
+    tvDetailChatView.setOnClickListener(null);
+    tvDetailChatView = null;
+    lyDetailTelView.setOnClickListener(null);
+    lyDetailTelView = null;
+    lyDetailTodetailView.setOnClickListener(null);
+    lyDetailTodetailView = null;
   }
 }

@@ -16,11 +16,11 @@ import com.wellero.dqzj.R;
 public class ContactFragment_ViewBinding implements Unbinder {
   private ContactFragment target;
 
-  private View view2131296693;
+  private View lyMyGroupView;
 
-  private View view2131296652;
+  private View lyContactCollectView;
 
-  private View view2131296653;
+  private View lyContactRobotView;
 
   @UiThread
   public ContactFragment_ViewBinding(final ContactFragment target, View source) {
@@ -29,7 +29,7 @@ public class ContactFragment_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this row, naming the method it was meant for.
     view = Utils.findRequiredView(source, R.id.ly_my_group, "method 'toGroupList'");
-    view2131296693 = view;
+    lyMyGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class ContactFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ly_contact_collect, "method 'toCollectList'");
-    view2131296652 = view;
+    lyContactCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ContactFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ly_contact_robot, "method 'toRobotList'");
-    view2131296653 = view;
+    lyContactRobotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,11 +62,11 @@ public class ContactFragment_ViewBinding implements Unbinder {
     target = null;
 
     // Removes every click listener so the rows no longer reference the fragment.
-    view2131296693.setOnClickListener(null);
-    view2131296693 = null;
-    view2131296652.setOnClickListener(null);
-    view2131296652 = null;
-    view2131296653.setOnClickListener(null);
-    view2131296653 = null;
+    lyMyGroupView.setOnClickListener(null);
+    lyMyGroupView = null;
+    lyContactCollectView.setOnClickListener(null);
+    lyContactCollectView = null;
+    lyContactRobotView.setOnClickListener(null);
+    lyContactRobotView = null;
   }
 }

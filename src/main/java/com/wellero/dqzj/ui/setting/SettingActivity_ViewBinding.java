@@ -19,15 +19,15 @@ import com.wellero.dqzj.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131296701;
+  private View lySettingAboutView;
 
-  private View view2131296339;
+  private View btnSettingLogoutView;
 
-  private View view2131296703;
+  private View lySettingClearCacheView;
 
-  private View view2131296704;
+  private View lySettingFeedbackView;
 
-  private View view2131296702;
+  private View lySettingCheckUpdateView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -45,7 +45,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvItemCache = Utils.findRequiredViewAsType(source, R.id.tv_item_cache, "field 'tvItemCache'", TextView.class);
     target.tvSettingNewVersion = Utils.findRequiredViewAsType(source, R.id.tv_setting_new_version, "field 'tvSettingNewVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ly_setting_about, "method 'toAboutUs'");
-    view2131296701 = view;
+    lySettingAboutView = view;
     // DebouncingOnClickListener drops repeat clicks until the main thread runs again, so a double
     // tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_setting_logout, "method 'doLogout'");
-    view2131296339 = view;
+    btnSettingLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ly_setting_clear_cache, "method 'toClearCache'");
-    view2131296703 = view;
+    lySettingClearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ly_setting_feedback, "method 'toFeedBack'");
-    view2131296704 = view;
+    lySettingFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ly_setting_check_update, "method 'toUpdate'");
-    view2131296702 = view;
+    lySettingCheckUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,15 +105,15 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvSettingNewVersion = null;
 
     // Clearing the listeners drops their references to the activity before the views are released.
-    view2131296701.setOnClickListener(null);
-    view2131296701 = null;
-    view2131296339.setOnClickListener(null);
-    view2131296339 = null;
-    view2131296703.setOnClickListener(null);
-    view2131296703 = null;
-    view2131296704.setOnClickListener(null);
-    view2131296704 = null;
-    view2131296702.setOnClickListener(null);
-    view2131296702 = null;
+    lySettingAboutView.setOnClickListener(null);
+    lySettingAboutView = null;
+    btnSettingLogoutView.setOnClickListener(null);
+    btnSettingLogoutView = null;
+    lySettingClearCacheView.setOnClickListener(null);
+    lySettingClearCacheView = null;
+    lySettingFeedbackView.setOnClickListener(null);
+    lySettingFeedbackView = null;
+    lySettingCheckUpdateView.setOnClickListener(null);
+    lySettingCheckUpdateView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.wellero.dqzj.R;
 public class PreviewPicture_ViewBinding implements Unbinder {
   private PreviewPicture target;
 
-  private View view2131296672;
+  private View lyEditpicNameView;
 
   @UiThread
   public PreviewPicture_ViewBinding(PreviewPicture target) {
@@ -39,7 +39,7 @@ public class PreviewPicture_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ly_editpic_name, "field 'lyEditpicName' and method 'editName'");
     // castView checks that the view found is a LinearLayout before assigning it.
     target.lyEditpicName = Utils.castView(view, R.id.ly_editpic_name, "field 'lyEditpicName'", LinearLayout.class);
-    view2131296672 = view;
+    lyEditpicNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class PreviewPicture_ViewBinding implements Unbinder {
     target.toolbar = null;
 
     // Removing the listener drops its reference to the PreviewPicture instance.
-    view2131296672.setOnClickListener(null);
-    view2131296672 = null;
+    lyEditpicNameView.setOnClickListener(null);
+    lyEditpicNameView = null;
   }
 }
