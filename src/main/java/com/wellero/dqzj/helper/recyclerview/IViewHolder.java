@@ -48,7 +48,7 @@ public class IViewHolder<T> extends RecyclerView.ViewHolder {
 
     /** Loads the picture clipped to corners of radius dp. */
     public IViewHolder setImageLoderround(int id, String url, Context context, int radius) {
-        ImageView view = (ImageView) itemView.findViewById(id);
+        ImageView view = itemView.findViewById(id);
         float px = radius * context.getResources().getDisplayMetrics().density;
         view.setOutlineProvider(new ViewOutlineProvider() {
             @Override

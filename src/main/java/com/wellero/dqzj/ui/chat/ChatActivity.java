@@ -40,7 +40,7 @@ public class ChatActivity extends TitleActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 util.getMessages(imAccount));
         ((ListView) findViewById(R.id.lv_chat)).setAdapter(adapter);
-        EditText edtChat = (EditText) findViewById(R.id.edt_chat);
+        EditText edtChat = findViewById(R.id.edt_chat);
         findViewById(R.id.btn_chat_send).setOnClickListener(v -> {
             String text = edtChat.getText().toString().trim();
             if (!TextUtils.isEmpty(text)) {

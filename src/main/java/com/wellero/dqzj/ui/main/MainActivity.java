@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity<BasePresenter> {
 
     @Override
     protected void init() {
-        RadioGroup bar = (RadioGroup) findViewById(R.id.rg_main);
+        RadioGroup bar = findViewById(R.id.rg_main);
         bar.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         bar.check(R.id.rb_home);
     }

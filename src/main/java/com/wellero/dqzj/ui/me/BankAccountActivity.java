@@ -160,7 +160,7 @@ public class BankAccountActivity extends BaseActivity<BankAccountPresenter> impl
         win.setGravity(Gravity.BOTTOM);
         win.setAttributes(lp);
         win.setContentView(R.layout.dialog_bank_list);
-        NumberPickerView pick = (NumberPickerView) win.findViewById(R.id.number_picker_view);
+        NumberPickerView pick = win.findViewById(R.id.number_picker_view);
         pick.setDisplayedValues(bankNames);
 
         pick.setMinValue(0);
@@ -173,7 +173,7 @@ public class BankAccountActivity extends BaseActivity<BankAccountPresenter> impl
         pick.setSelectedTextColor(0xff333333);
 
 
-        TextView tvOk = (TextView) win.findViewById(R.id.tv_dialog_done);
+        TextView tvOk = win.findViewById(R.id.tv_dialog_done);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +183,7 @@ public class BankAccountActivity extends BaseActivity<BankAccountPresenter> impl
                 mDialog.dismiss();
             }
         });
-        TextView tvBack = (TextView) win.findViewById(R.id.tv_dialog_cancel);
+        TextView tvBack = win.findViewById(R.id.tv_dialog_cancel);
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

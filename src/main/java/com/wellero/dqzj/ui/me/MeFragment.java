@@ -121,7 +121,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements Toolbar.OnM
         for (int i = 0; i < lyOrderBtn.getChildCount(); i++) {
             setBadgeView(lyOrderBtn.getChildAt(i), i);
         }
-        radioGroup = (RadioGroup) view.findViewById(R.id.rb_me_container);
+        radioGroup = view.findViewById(R.id.rb_me_container);
         radioGroup.setOnCheckedChangeListener(this);
     }
 

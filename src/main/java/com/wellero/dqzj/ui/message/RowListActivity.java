@@ -53,7 +53,7 @@ public abstract class RowListActivity extends TitleActivity implements HttpReque
         initTitle(titleRes);
         mAdapter = new RowAdapter(this, titleKey, textKey);
         mAdapter.setOnItemClickListener((view, position) -> onRowClick(mAdapter.get(position)));
-        mRecycler = (IRecyclerView) findViewById(R.id.irv_row_list);
+        mRecycler = findViewById(R.id.irv_row_list);
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setIAdapter(mAdapter);
         mHelper = new PageListHelper(mRecycler);

@@ -144,7 +144,7 @@ public class PlanFragment extends BaseFragment implements Toolbar.OnMenuItemClic
                 .setView(v)
                 .create();
 
-        TextView btnCancel = (TextView) v.findViewById(R.id.btn_cancel);
+        TextView btnCancel = v.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class PlanListFragment extends BaseFragment implements HttpRequestBack {
 
     @Override
     protected void init(View root) {
-        IRecyclerView recycler = (IRecyclerView) root.findViewById(R.id.irv_plan);
+        IRecyclerView recycler = root.findViewById(R.id.irv_plan);
         recycler.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new RowAdapter(mContext, "title", "content");
         mAdapter.setOnItemClickListener((v, position) ->
