@@ -38,7 +38,6 @@ public class CallbackAdapter implements Callback<ResponseInfo> {
         } else {
 
             LogUtils.loge(response.body().toString());
-            String error;
 
             ResponseInfo body = response.body();
 
@@ -57,8 +56,7 @@ public class CallbackAdapter implements Callback<ResponseInfo> {
 
                 }else {
 
-                    error=body.getMsg();
-                    hrb.hrbFailure(error);
+                    hrb.hrbFailure(body.getMsg());
                 }
 
             }
@@ -72,7 +70,7 @@ public class CallbackAdapter implements Callback<ResponseInfo> {
         LogUtils.loge(call.request().url().newBuilder().query(null).build().toString() + "\n" + t.getMessage());
         if (t instanceof RuntimeException) {
 
-            hrb.hrbFailure(((RuntimeException) t).getMessage());
+            hrb.hrbFailure(t.getMessage());
         } else {
 
             hrb.hrbFailure(BaseApplication.getAppResources().getString(R.string.error_server));

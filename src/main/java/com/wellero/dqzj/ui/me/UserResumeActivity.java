@@ -1,6 +1,5 @@
 package com.wellero.dqzj.ui.me;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
@@ -79,7 +78,7 @@ public class UserResumeActivity extends BaseActivity<UserResumePresenter> {
      */
     private int picNum = 0; //已有图片数
     private ImageLoader loader = (context, path, imageView) ->
-            Glide.with((Context) context).load(path).into(imageView);
+            Glide.with(context).load(path).into(imageView);
 
     @Override
     public int getLayoutId() {
@@ -211,8 +210,8 @@ public class UserResumeActivity extends BaseActivity<UserResumePresenter> {
                 .statusBarColor(Color.parseColor("#FF6381DB"))
                 .maxNum(10-picNum)
                 .build();
-        // Request code 0 is the one onActivityResult checks.
-        ImgSelActivity.startActivity(this, config, 0);
+        // REQUEST_CODE is the one onActivityResult checks.
+        ImgSelActivity.startActivity(this, config, REQUEST_CODE);
     }
 
     @OnClick(R.id.ly_resume_company)
@@ -233,7 +232,7 @@ public class UserResumeActivity extends BaseActivity<UserResumePresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful picker result with data is uploaded. The chosen paths come under the
         // "result" key.
-        if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("result");
             mPresenter.upPhoto(pathList);
         }
@@ -243,7 +242,7 @@ public class UserResumeActivity extends BaseActivity<UserResumePresenter> {
     @OnClick(R.id.img_edit_video) public void toEditvideo () {
         // The dialog only shows a notice. Its button closes it.
         LinearLayout lyWatch = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_dialog_oto_unup, null);
-        Button btnWatch = (Button) lyWatch.findViewById(R.id.btn_know);
+        Button btnWatch = lyWatch.findViewById(R.id.btn_know);
         CustomDialog.Builder dialog = new CustomDialog.Builder(this, R.style.CustomDialog);
         dialog.setView(lyWatch).create();
         dialog.show();

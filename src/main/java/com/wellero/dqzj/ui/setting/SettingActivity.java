@@ -75,8 +75,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
         setCache();
         // A missing "update" preference reads as false, so the label then shows
         // AppConfig.versionV.
-        boolean flag = PrefUtils.getBoolean(BaseApplication.getAppContext(), "update", false);
-        if (flag) {
+        if (PrefUtils.getBoolean(BaseApplication.getAppContext(), "update", false)) {
             tvSettingNewVersion.setText("有新的更新");
             tvSettingNewVersion.setTextColor(getResources().getColor(R.color.txt_content_red));
         } else {
@@ -90,10 +89,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
      * text.
      */
     private void setCache(){
-        String cache = null;
         try {
-            cache = DataCleanManager.getTotalCacheSize(this);
-            tvItemCache.setText(cache);
+            tvItemCache.setText(DataCleanManager.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
