@@ -210,8 +210,8 @@ public class ApiModel {
                 .enqueue(new CallbackAdapter(hrb));
     }
 
-    public void getFileDown(Integer mlid, HttpRequestBack hrb) {
-        mService.getFileDown(mlid)
+    public void getFileDown(Integer gstid, HttpRequestBack hrb) {
+        mService.getFileDown(gstid)
                 .enqueue(new CallbackAdapter(hrb));
     }
 

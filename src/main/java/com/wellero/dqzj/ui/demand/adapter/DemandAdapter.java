@@ -62,14 +62,14 @@ public class DemandAdapter extends BaseRecyclerAdapter<QuesBean> {
                     .setVisible(R.id.tv_line_two, !data.isTop());
             // Label names are joined with "·" and no trailing separator, so ["A","B","C"] gives
             // "A·B·C". An empty label list gives "".
-            String labelthemc = "";
+            String strLabel = "";
             for (int i = 0; i < data.getLabels().size(); i++) {
-                labelthemc += data.getLabels().get(i).getLabelname();
+                strLabel += data.getLabels().get(i).getLabelname();
                 if (i != data.getLabels().size() - 1) {
-                    labelthemc += "·";
+                    strLabel += "·";
                 }
             }
-            setText(R.id.tv_label_twoL, labelthemc);
+            setText(R.id.tv_label_twoL, strLabel);
             // Status 2 gets the green background and 1 the orange one. Status 3, and any other
             // value including 0, gets the gray one.
             if (data.getStatus() == 2) {

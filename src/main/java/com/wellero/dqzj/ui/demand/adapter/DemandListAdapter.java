@@ -68,14 +68,14 @@ public class DemandListAdapter extends BaseRecyclerAdapter<QuesBean> {
             });
             // Label names are joined with "·" and no trailing separator, so ["A","B"] gives "A·B".
             // No labels gives an empty string.
-            String labelthemc = "";
+            String strLabel = "";
             for (int i = 0; i < data.getLabels().size(); i++) {
-                labelthemc += data.getLabels().get(i).getLabelname();
+                strLabel += data.getLabels().get(i).getLabelname();
                 if (i != data.getLabels().size() - 1) {
-                    labelthemc += "·";
+                    strLabel += "·";
                 }
             }
-            setText(R.id.tv_label_twoL, labelthemc);
+            setText(R.id.tv_label_twoL, strLabel);
             // Status 2 is green and 1 is orange. Status 3, and every value not listed, falls back
             // to the gray background.
             if (data.getStatus() == 2) {

@@ -50,16 +50,16 @@ public class DemandListPresenter implements BasePresenter {
                 .subscribe(new BaseObserver(mView) {
                     @Override
                     protected void _onNext(JsonObject body) {
-                        List<QuesBean> mPageBean = gson.fromJson(body
+                        List<QuesBean> topList = gson.fromJson(body
                                 .get("getTopThreeQuestionList"),
                                 new TypeToken<ArrayList<QuesBean>>() {
                                 }.getType());
                         // Only the first top entry is flagged as top. An empty top list is passed
                         // on as is.
-                        if (!mPageBean.isEmpty()) {
-                            mPageBean.get(0).setTop(true);
+                        if (!topList.isEmpty()) {
+                            topList.get(0).setTop(true);
                         }
-                        mView.returnTop(mPageBean);
+                        mView.returnTop(topList);
                         // Page 1 of the main list is requested only after the top list arrives, so
                         // the top items reach the view first. If the top request fails, loading
                         // just stops and page 1 is not fetched.
