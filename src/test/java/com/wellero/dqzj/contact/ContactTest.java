@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 8: the contact tab's lists, the contact detail and the chat, against the stand-in. */
+/** The contact tab's lists, the contact detail and the chat, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 6: the Me tab and the screens it opens, against the stand-in. */
+/** The Me tab and the screens it opens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the plan tab's lists, the task detail and the bank account, against the stand-in. */
+/** The plan tab's lists, the task detail and the bank account, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the resume screen and the screens it opens, against the stand-in's seeded record. */
+/** The resume screen and the screens it opens, against the stand-in's seeded record. */
 @RunWith(RobolectricTestRunner.class)
 public class UserResumeTest {
 

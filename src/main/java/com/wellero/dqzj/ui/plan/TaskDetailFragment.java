@@ -30,7 +30,7 @@ import java.util.function.Consumer;
  */
 public class TaskDetailFragment extends BaseFragment {
 
-    // The first commit's TaskDetailFragment_ViewBinding sets these views and calls the handlers.
+    // TaskDetailFragment_ViewBinding sets these views and calls the handlers.
     RecyclerView mRecyclerView;
     View lyAim;
     View lyVerify;
