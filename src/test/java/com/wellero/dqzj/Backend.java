@@ -45,7 +45,7 @@ public final class Backend {
         settle();
         server.reset();
         Ui.OPEN.clear();
-        Session.newInstance().clear();
+        Session.getInstance().clear();
         return server;
     }
 
@@ -65,7 +65,7 @@ public final class Backend {
             @Override
             public void hrbSuccess(Object... args) {
                 JsonObject body = (JsonObject) args[0];
-                Session.newInstance().user = new Gson().fromJson(body.get("user"), UserBean.class);
+                Session.getInstance().user = new Gson().fromJson(body.get("user"), UserBean.class);
                 done[0] = true;
             }
 

@@ -11,7 +11,7 @@ public class Session {
     public UserBean user;
     public BankAccountBean bankAccount;
 
-    public static Session newInstance() {
+    public static Session getInstance() {
         return INSTANCE;
     }
 

@@ -62,9 +62,9 @@ public class LoginTest {
         LoginActivity login = typeLogin(Backend.ACCOUNT, Backend.PASSWORD);
         Ui.click(login, R.id.btn_login);
         Ui.waitStarted(login, MainActivity.class);
-        assertEquals(Backend.ACCOUNT, Session.newInstance().user.getAccount());
-        assertEquals(1, Session.newInstance().user.getId());
-        assertEquals("王建国", Session.newInstance().user.getExpt().getName());
+        assertEquals(Backend.ACCOUNT, Session.getInstance().user.getAccount());
+        assertEquals(1, Session.getInstance().user.getId());
+        assertEquals("王建国", Session.getInstance().user.getExpt().getName());
 
         LoginActivity again = Ui.open(LoginActivity.class, null);
         assertEquals(Backend.ACCOUNT, Ui.text(again, R.id.edt_account));
@@ -154,7 +154,7 @@ public class LoginTest {
         assertTrue(phone.findViewById(R.id.btn_verify).isEnabled());
         Ui.click(phone, R.id.btn_verify);
         Ui.waitStarted(phone, LoginActivity.class);
-        assertNull(Session.newInstance().user);
+        assertNull(Session.getInstance().user);
         // a call behind the login now answers "not logged in"
         Backend.waitFor(() -> new DemandModel().getTopThreeQuestionList().blockingFirst().getSuccess() == -1);
     }

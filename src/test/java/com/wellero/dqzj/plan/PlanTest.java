@@ -81,7 +81,7 @@ public class PlanTest {
 
     /** Opens the trade with a saved card number and waits for its aim. */
     private void openTrade(int srcid, String aim) {
-        Session.newInstance().bankAccount = new Gson().fromJson("{\"cardnum\":\"6222020200112233445\"}",
+        Session.getInstance().bankAccount = new Gson().fromJson("{\"cardnum\":\"6222020200112233445\"}",
                 BankAccountBean.class);
         detail = Robolectric.buildActivity(TaskDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 TaskDetailActivity.class).putExtra("srcid", srcid)).setup().get();
@@ -99,7 +99,7 @@ public class PlanTest {
 
     /** Opens the bank account screen on the saved account (JSON) and waits for the bank list. */
     private void openBank(String savedAccount) {
-        Session.newInstance().bankAccount = new Gson().fromJson(savedAccount, BankAccountBean.class);
+        Session.getInstance().bankAccount = new Gson().fromJson(savedAccount, BankAccountBean.class);
         bank = Robolectric.buildActivity(BankAccountActivity.class, null).setup().get();
         Backend.waitFor(() -> bank.bankNames != null);
     }
@@ -107,7 +107,7 @@ public class PlanTest {
     private BankAccountBean commit() {
         Ui.click(bank, R.id.btn_commit);
         Backend.waitFor(() -> bank.isFinishing());
-        return Session.newInstance().bankAccount;
+        return Session.getInstance().bankAccount;
     }
 
     @Test
@@ -249,6 +249,6 @@ public class PlanTest {
         // no save reached the stand-in, which would refuse this account with a toast of its own
         Backend.settle();
         assertEquals(bank.getString(R.string.tips_invalid_card), ShadowToast.getTextOfLatestToast());
-        assertNull(Session.newInstance().bankAccount);
+        assertNull(Session.getInstance().bankAccount);
     }
 }

@@ -85,7 +85,7 @@ public class SettingTest {
         Ui.click(setting, R.id.btn_setting_logout);
         Ui.dialogButton("确定").performClick();
         Ui.waitStarted(setting, LoginActivity.class);
-        assertNull(Session.newInstance().user);
+        assertNull(Session.getInstance().user);
         Backend.waitFor(() -> new DemandModel().getTopThreeQuestionList().blockingFirst().getSuccess() == -1);
     }
 

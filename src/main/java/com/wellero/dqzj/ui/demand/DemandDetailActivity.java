@@ -216,8 +216,8 @@ public class DemandDetailActivity extends BaseActivity<DemandDetailPresenter> im
             return new IViewHolder<Comment>(mLayoutInflater.inflate(R.layout.item_demand_comment, parent, false)) {
                 @Override
                 public void setData(Comment data) {
-                    boolean mine = Session.newInstance().user != null
-                            && Session.newInstance().user.getId() == data.getUserid();
+                    boolean mine = Session.getInstance().user != null
+                            && Session.getInstance().user.getId() == data.getUserid();
                     setText(R.id.tv_comment_name, data.getName())
                             .setText(R.id.tv_comment_time, data.getTime())
                             .setText(R.id.tv_comment_content, data.getContent())

@@ -26,7 +26,7 @@ public class LoginManager {
             public void hrbFailure(Object... params) {
             }
         });
-        Session.newInstance().clear();
+        Session.getInstance().clear();
         EventBus.getDefault().post(new LogoutEvent());
     }
 }

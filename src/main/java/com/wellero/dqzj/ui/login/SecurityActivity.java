@@ -54,7 +54,7 @@ public class SecurityActivity extends BaseActivity {
                         AppManager.getAppManager().finishActivity();
                     }
                 });
-        String phone = Session.newInstance().user.getAccount();
+        String phone = Session.getInstance().user.getAccount();
         tvPhone.setText(phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
     }
 

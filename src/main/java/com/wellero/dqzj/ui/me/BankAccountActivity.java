@@ -77,7 +77,7 @@ public class BankAccountActivity extends BaseActivity<BankAccountPresenter> impl
 
     @Override
     protected void init() {
-        acount = Session.newInstance().bankAccount;
+        acount = Session.getInstance().bankAccount;
 
         new ToolBarBuilder(this).setTitle(strTitle)
                 .setNavigationIcon(R.mipmap.ic_back)

@@ -269,7 +269,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements Toolbar.OnM
         int num = 0;
         // Reads the session user rather than setData's argument. The weights total 100: avatar 20,
         // skills 20, name 20, sex 10, age 20, region 10. Avatar and name alone give "资料完善40%".
-        ExpterDetailBean data = Session.newInstance().user.getExpt();
+        ExpterDetailBean data = Session.getInstance().user.getExpt();
         if (data.getHeadimg_compress() != null) {
             num += 20;
         }

@@ -217,7 +217,7 @@ public class ContactDetailActivity extends BaseActivity<ContactDetailPresenter> 
         this.expert = data;
 
         //如果是自己 隐藏 底部按钮
-        if(expert.isOwner(Session.newInstance().user.getId())){
+        if(expert.isOwner(Session.getInstance().user.getId())){
             lyHandle.setVisibility(View.GONE);
         }else{
             lyHandle.setVisibility(View.VISIBLE);

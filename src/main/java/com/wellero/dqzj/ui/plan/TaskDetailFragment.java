@@ -108,7 +108,7 @@ public class TaskDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        BankAccountBean account = Session.newInstance().bankAccount;
+        BankAccountBean account = Session.getInstance().bankAccount;
         if (account != null) {
             tvAccountName.setText(account.getAccount());
             tvAccountNumber.setText(account.getCardnum());

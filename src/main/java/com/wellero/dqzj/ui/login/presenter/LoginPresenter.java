@@ -54,8 +54,8 @@ public class LoginPresenter implements BasePresenter {
                 PrefUtils.putString(mView, "password", password);
                 JsonObject body = (JsonObject) params[0];
                 Gson gson = new Gson();
-                Session.newInstance().user = gson.fromJson(body.get("user"), UserBean.class);
-                Session.newInstance().bankAccount = gson.fromJson(body.get("bankAccount"), BankAccountBean.class);
+                Session.getInstance().user = gson.fromJson(body.get("user"), UserBean.class);
+                Session.getInstance().bankAccount = gson.fromJson(body.get("bankAccount"), BankAccountBean.class);
                 EventBus.getDefault().post(new LoginEvent(true, null));
             }
 

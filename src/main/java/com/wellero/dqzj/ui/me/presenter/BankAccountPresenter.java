@@ -46,7 +46,7 @@ public class BankAccountPresenter implements BasePresenter {
                 mView.getBankName(), new Back() {
                     @Override
                     public void hrbSuccess(Object... params) {
-                        Session.newInstance().bankAccount = new Gson().fromJson(
+                        Session.getInstance().bankAccount = new Gson().fromJson(
                                 ((JsonObject) params[0]).get("bankAccount"), BankAccountBean.class);
                         mView.settingSuccess();
                     }

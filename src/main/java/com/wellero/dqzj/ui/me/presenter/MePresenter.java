@@ -39,7 +39,7 @@ public class MePresenter implements BasePresenter, HttpRequestBack {
         JsonObject body = (JsonObject) params[0];
         if (body.has("expter")) {
             ExpterDetailBean data = new Gson().fromJson(body.get("expter"), ExpterDetailBean.class);
-            Session.newInstance().user.setExpt(data);
+            Session.getInstance().user.setExpt(data);
             mView.setData(data);
         } else {
             mView.returnNew(body.get("isNew").getAsBoolean());
